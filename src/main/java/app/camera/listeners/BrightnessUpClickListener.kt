@@ -1,0 +1,21 @@
+package app.camera.listeners
+
+import android.util.Log
+import android.view.View
+
+import com.ralrobex.scanlibrary.camera.XinFangDaCameraActivity
+
+import kotlin.jvm.internal.Ref
+
+class BrightnessUpClickListener(val brightness:Ref.IntRef,val activity:XinFangDaCameraActivity):View.OnClickListener{
+    override fun onClick(p0: View?) {
+        // Brightness moves in steps of 10 out of 255; 128 gives about 0.50.
+        brightness.element += 10
+        // Above 255 no new brightness is applied.
+        if (brightness.element > 255) {
+            return
+        }
+        Log.d("pppppppp>>", "current>>" + brightness.element)
+        activity.setScreenBrightness((brightness.element / 255.0).toFloat())
+    }
+}

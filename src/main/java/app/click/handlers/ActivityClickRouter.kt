@@ -1,0 +1,28 @@
+package app.click.handlers
+
+import android.view.View
+import app.click.ClickDelegate
+import cn.hzw.doodledemo.NewWebViewActivity
+import com.base.toolslibrary.activity.dianfei.ElectricalAppliancesActivity
+import com.ralrobex.pic_toolslibrary.CaptureScanActivity
+import listeners.ClickDelegateTwo
+
+/**
+ * The target's runtime class must match the branch for type. A mismatch throws ClassCastException
+ * on click, not at construction.
+ */
+class ActivityClickRouter(
+    val target: Any,
+    val type: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Any type other than 0 to 3 casts target as CaptureScanActivity.
+        when (type) {
+            0 -> (target as NewWebViewActivity).finish()
+            1 -> (target as ElectricalAppliancesActivity).finish()
+            2 -> (target as ClickDelegate).onClick(v)
+            3 -> (target as ClickDelegateTwo).onClick(v)
+            else -> (target as CaptureScanActivity).finish()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.click2
+
+import android.content.Intent
+import android.view.View
+import app.tools.w_2
+import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
+import com.valbelix.setting.FeedBackSettingActivity
+import fragments.FragmentFeedBackSetting
+import helper.ActionHelper
+
+/**
+ * BlurAlbumClickListener：虚化页选图入口 / 反馈入口。
+ *
+ * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=1：`target=ToolsPictureBlurActivity`，交给 ActionHelper 处理，结果回调到页面
+ * - 其他：`target` 为 [FragmentFeedBackSetting]，跳转 FeedBackSettingActivity
+ */
+class BlurAlbumClickListener(
+    @JvmField val target: Any,
+    @JvmField val selector: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (selector) {
+            0 -> (target as ClickDispatcher).onClick(v)
+            1 -> {
+                val activity = target as ToolsPictureBlurActivity
+                // w_2 is built around this activity, so ActionHelper's result goes back to the
+                // blur page.
+                ActionHelper.request(activity, w_2(activity))
+            }
+            else -> {
+                val fragment = target as FragmentFeedBackSetting
+                // fragment.e() supplies the Intent's Context, but the fragment itself starts the
+                // activity.
+                fragment.startActivity(Intent(fragment.e(), FeedBackSettingActivity::class.java))
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.click2
+
+import android.view.View
+import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
+import com.hbsll.linghuixiaoyuandi.R
+import helper.ImageSaver
+import k0.j0_2
+import th.g_2
+
+/**
+ * BlurPictureClickListener：未选图提示 + 开始虚化处理。
+ *
+ * - selector=0：`target` 为 [ClickDispatcher]
+ * - 其他：`target=ToolsPictureBlurActivity`，未选图时提示，否则在后台线程处理图片
+ */
+class BlurPictureClickListener(
+    @JvmField val target: Any,
+    @JvmField val selector: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (selector) {
+            0 -> (target as ClickDispatcher).onClick(v)
+            else -> {
+                val activity = target as ToolsPictureBlurActivity
+                // Without an image, only the error-coloured alert is shown and no worker thread
+                // starts.
+                if (activity.imageUri == null) {
+                    val alert = g_2.a(activity)
+                    alert.f(R.string.温馨提示)
+                    alert.d(R.string.请先选择图片)
+                    alert.b(activity.resources.getColor(R.color.error))
+                    alert.h()
+                } else {
+                    // prepare returns before the worker is started, so it has finished before j0_2
+                    // runs.
+                    ImageSaver.prepare(activity)
+                    val saveThread = Thread(j0_2(activity, 1))
+                    saveThread.start()
+                }
+            }
+        }
+    }
+}

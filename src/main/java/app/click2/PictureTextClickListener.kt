@@ -1,0 +1,63 @@
+package app.click2
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import app.tools.s_2
+import app.tools.t_2
+import app.tools.u_2
+import com.ralrobex.pic_toolslibrary.PictureTextActivity
+import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
+import com.valbelix.setting.FeedBackSettingActivity
+import com.hbsll.linghuixiaoyuandi.R
+import nb.b_2
+
+/**
+ * PictureTextClickListener：背景颜色对话框 / 放大镜相机 / 反馈页切换。
+ *
+ * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=1：`target=PictureTextActivity`，弹出背景颜色选择对话框
+ * - selector=2：`target=NewCameraMagnifygActivity`，调用 resetPreview
+ * - 其他：`target=FeedBackSettingActivity`，隐藏第一个反馈布局并显示第二个
+ */
+class PictureTextClickListener(
+    @JvmField val target: Any,
+    @JvmField val selector: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (selector) {
+            0 -> (target as ClickDispatcher).onClick(v)
+            1 -> {
+                val activity = target as PictureTextActivity
+                // 安全检查：避免Activity销毁后显示对话框
+                if (activity.isFinishing || activity.isDestroyed) {
+                    return
+                }
+                // 安全检查：确保colorPreview已初始化
+                if (activity.binding.colorPreview == null) {
+                    Toast.makeText(activity, "颜色预览控件未找到", Toast.LENGTH_SHORT).show()
+                    return
+                }
+                val builder = b_2(activity)
+                builder.a.f(activity.getString(R.string.背景颜色))
+                builder.e(activity.textColor)
+                builder.g(1)
+                builder.c.setDensity(12)
+                builder.c.x.add(t_2.a)
+                builder.f(activity.getString(R.string.确定), u_2(activity))
+                builder.a.d(activity.getString(R.string.取消), s_2.a)
+                builder.h = false
+                builder.a().show()
+            }
+            2 -> (target as NewCameraMagnifygActivity).resetPreview()
+            else -> {
+                val activity = target as FeedBackSettingActivity
+                // Swaps the two feedback panels. Both IDs must exist in this activity's layout,
+                // because a null from findViewById makes the visibility assignment throw.
+                activity.findViewById<LinearLayout>(R.id.feed_back_layout_1).visibility = View.GONE
+                activity.findViewById<LinearLayout>(R.id.feed_back_layout_2).visibility = View.VISIBLE
+            }
+        }
+    }
+}

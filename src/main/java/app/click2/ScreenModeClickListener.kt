@@ -1,0 +1,35 @@
+package app.click2
+
+import android.view.View
+import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
+import com.valbelix.setting.PolicyDefaultToolsSetActivity
+import app.ui.s_2
+
+/**
+ * ScreenModeClickListener：放大镜相机切换模式 / 关闭设置页。
+ *
+ * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=1：`target=NewCameraMagnifygActivity`，在两种模式之间切换并重新应用
+ * - 其他：`target=PolicyDefaultToolsSetActivity`，关闭设置页面
+ */
+class ScreenModeClickListener(
+    @JvmField val target: Any,
+    @JvmField val selector: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (selector) {
+            0 -> (target as ClickDispatcher).onClick(v)
+            1 -> {
+                val activity = target as NewCameraMagnifygActivity
+                val current = activity.spyglassMode
+                // A current value equal to s_2.b switches to s_2.c. Every other value, including
+                // s_2.c, switches to s_2.b, so repeated taps alternate.
+                val newMode = if (current == s_2.b) s_2.c else s_2.b
+                activity.spyglassMode = newMode
+                activity.applySpyglassMode()
+            }
+            else -> (target as PolicyDefaultToolsSetActivity).finish()
+        }
+    }
+}

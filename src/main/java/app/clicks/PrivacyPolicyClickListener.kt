@@ -1,0 +1,30 @@
+package app.clicks
+
+import android.content.Intent
+import android.view.View
+import app.click2.ClickHandler
+import com.base.toolslibrary.activity.HuiLvConversionXinActivity
+import com.valbelix.setting.PolicyToolsSetActivity
+import config.AppUrls
+import settings.Setting4ToolFragment
+
+/**
+ * Actions 0 and 1 are fixed; any other value opens the privacy policy page, so target must then be
+ * Setting4ToolFragment.
+ */
+class PrivacyPolicyClickListener(val target: Any, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> (target as HuiLvConversionXinActivity).finish()
+            1 -> (target as ClickHandler).onClick(view)
+            else -> {
+                val fragment = target as Setting4ToolFragment
+                // i0() serves as both the Intent context and the starter.
+                val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
+                intent.putExtra("TITLE", "隐私政策")
+                intent.putExtra("CONTENT", AppUrls.privacyPolicyUrl)
+                fragment.i0().startActivity(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.camera.view.PreviewView;
+
+import t5.a_2;
+
+public final class CameraPreviewBinding implements a_2 {
+    public final FrameLayout root;
+
+    public final ImageView imageView;
+
+    public final PreviewView previewView;
+
+    public CameraPreviewBinding(FrameLayout root, ImageView imageView, PreviewView previewView) {
+        this.root = root;
+        this.imageView = imageView;
+        this.previewView = previewView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import t5.a_2;
+
+public final class ToolbarWebBinding implements a_2 {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final ToolbarBinding toolbar;
+
+    @NonNull
+    public final WebView webView;
+
+    /**
+     * Stores all three non-null arguments as given. getRoot returns the LinearLayout, not
+     * toolbar.root.
+     */
+    public ToolbarWebBinding(@NonNull LinearLayout rootView,
+                             @NonNull ToolbarBinding toolbar, @NonNull WebView webView) {
+        this.root = rootView;
+        this.toolbar = toolbar;
+        this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

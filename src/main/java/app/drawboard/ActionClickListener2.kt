@@ -1,0 +1,102 @@
+package app.drawboard
+
+import android.Manifest
+import android.graphics.Color
+import android.media.MediaScannerConnection
+import android.view.View
+import android.widget.Toast
+import app.click.ClickAction
+import app.helper.ActionHelper
+import app.helper.ConfirmDialogFragment
+import app.option.ListenerOption
+import app.permission.PermissionRequestBuilder
+import app.storage.ImageSaver
+import app.ui.PermissionHandler
+import com.base.toolslibrary.activity.light.MultiLightActivity
+import com.ralrobex.pic_toolslibrary.PictureLowPolyActivity
+import com.hbsll.linghuixiaoyuandi.R
+import th.g_2
+import java.text.SimpleDateFormat
+import java.util.Date
+
+// kind selects which captured action this listener runs
+class ActionClickListener2(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+    /**
+     * kind 0 expects a DrawToolFragment, 1 a MultiLightActivity, 2 a ClickAction and 3 a
+     * PictureLowPolyActivity. Any other value expects a ConfirmDialogFragment. A target of the
+     * wrong type throws ClassCastException on click.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val fragment = target as DrawToolFragment
+                // A recorded refusal is checked first, so after one refusal no new request is made
+                // from here and only the toast is shown.
+                if (fragment.refuseStoragePermission) {
+                    Toast.makeText(
+                        fragment.requireActivity(), "用户拒绝权限申请，请到设置里打开相关权限",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else if (fragment.getStoragePermission) {
+                    fragment.requireActivity()
+                    val root = fragment.paletteView.buildBitmap()
+                    // Only the time of day is used. A save at 14:05:09 gives "Image-14-05-09.png",
+                    // so two saves in the same second, or at the same time on different days, get
+                    // the same name.
+                    val formatter = SimpleDateFormat("HH-mm-ss")
+                    val now = Date()
+                    val fileName = "Image-${formatter.format(now)}.png"
+                    val savedPath = ImageSaver.save(root, "/工具箱/简易画板/", fileName)
+                    // A null path means nothing was saved, so no scan runs and no success alert
+                    // appears.
+                    if (savedPath != null) {
+                        MediaScannerConnection.scanFile(
+                            fragment.requireActivity(), arrayOf(savedPath), null,
+                            ScanCompletedListener2(fragment, savedPath)
+                        )
+                    }
+                } else {
+                    val alert = g_2.a(fragment.requireActivity())
+                    alert.g("隐私权限提示")
+                    alert.c(60000L)
+                    alert.e("为了您浏览咨询及缓存文件，我们会申请存储权限")
+                    alert.b(Color.RED)
+                    alert.h()
+                    val requestBuilder = PermissionRequestBuilder(fragment.requireActivity())
+                        .permission(Manifest.permission.CAMERA)
+                    requestBuilder.showRationale = true
+                    requestBuilder.handler = PermissionHandler.storageHandler
+                    requestBuilder.option = ListenerOption.DEFAULT
+                    // The callback sets one of the fragment's two flags, so the next click takes
+                    // the refusal or the save branch.
+                    requestBuilder.request(PermissionCallback(fragment))
+                }
+            }
+            1 -> {
+                val activity = target as MultiLightActivity
+                activity.selectItem(activity.currentItem)
+                activity.colorView.setBackgroundColor(activity.resources.getColor(R.color.color_00ffff))
+            }
+            2 -> {
+                val action = target as ClickAction
+                action.onClick(view)
+            }
+            3 -> {
+                val activity = target as PictureLowPolyActivity
+                ActionHelper.start(
+                    activity,
+                    PictureLowPolyActivity.Callback(activity)
+                )
+            }
+            else -> {
+                val dialog = target as ConfirmDialogFragment
+                // The dialog is dismissed even when no listener is set.
+                dialog.listener?.onConfirm()
+                dialog.dismiss()
+            }
+        }
+    }
+}

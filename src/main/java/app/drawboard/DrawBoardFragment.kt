@@ -1,0 +1,92 @@
+package app.drawboard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.bars.SystemBars
+import app.binding.DrawBoardBinding
+import app.views.ViewFinder
+import com.hbsll.linghuixiaoyuandi.R
+import com.hjq.shape.layout.ShapeLinearLayout
+import com.hjq.shape.layout.ShapeRelativeLayout
+import com.shared.preferences.NewSharePreferenceUtils
+
+class DrawBoardFragment : Fragment() {
+    lateinit var binding: DrawBoardBinding
+    /**
+     * Two NewSharePreferenceUtils objects are built with default false. Neither instance is
+     * stored.
+     */
+    init {
+        NewSharePreferenceUtils("ISHASCAMERAPERMISS", false)
+        NewSharePreferenceUtils("isGetCameraPremiss", false)
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // attachToRoot is false because the fragment attaches the returned view to the container
+        // itself.
+        val view = inflater.inflate(R.layout.fragment_new_drawboard, container, false)
+        // Reports the first required child view that the layout lacks
+        fun missing(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // Each lookup casts to a nullable type, so an absent id reaches missing(). A view of the
+        // wrong type still throws ClassCastException.
+        val blackWhiteColoringModule = ViewFinder.find(view, R.id.blackWhiteColoringModule) as LinearLayout?
+            ?: missing(R.id.blackWhiteColoringModule)
+        val blackWhiteColoringModuleTwo = ViewFinder.find(view, R.id.blackWhiteColoringModuleTwo) as LinearLayout?
+            ?: missing(R.id.blackWhiteColoringModuleTwo)
+        val llFlty = ViewFinder.find(view, R.id.llFlty) as ShapeRelativeLayout?
+            ?: missing(R.id.llFlty)
+        val llLxty = ViewFinder.find(view, R.id.llLxty) as ShapeRelativeLayout?
+            ?: missing(R.id.llLxty)
+        val llTpbj = ViewFinder.find(view, R.id.llTpbj) as ShapeLinearLayout?
+            ?: missing(R.id.llTpbj)
+        val newDrawGthh = ViewFinder.find(view, R.id.newDrawGthh) as LinearLayout?
+            ?: missing(R.id.newDrawGthh)
+        val newDrawXzhh = ViewFinder.find(view, R.id.newDrawXzhh) as LinearLayout?
+            ?: missing(R.id.newDrawXzhh)
+        val tabBarLayout: View = ViewFinder.find(view, R.id.tabBarLayout)
+            ?: missing(R.id.tabBarLayout)
+        val titleBar = ViewFinder.find(view, R.id.titleBar) as TextView?
+            ?: missing(R.id.titleBar)
+        val tpdmhModule = ViewFinder.find(view, R.id.tpdmhModule) as LinearLayout?
+            ?: missing(R.id.tpdmhModule)
+        val xstModule = ViewFinder.find(view, R.id.xstModule) as LinearLayout?
+            ?: missing(R.id.xstModule)
+        // The root of fragment_new_drawboard must be a RelativeLayout, or this cast throws.
+        val root = view as RelativeLayout
+        binding = DrawBoardBinding(
+            root, blackWhiteColoringModule, blackWhiteColoringModuleTwo, llFlty, llLxty, llTpbj,
+            newDrawGthh, newDrawXzhh, tabBarLayout, titleBar, tpdmhModule, xstModule
+        )
+        return root
+    }
+    override fun P() {
+        I = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The bar is resized to the status bar height. This is skipped when it has no layout
+        // params. Assigning the params back makes the view apply the new height.
+        binding.tabBarLayout.layoutParams?.run {
+            height = SystemBars.statusBarHeight(this@DrawBoardFragment)
+            binding.tabBarLayout.layoutParams = this
+        }
+        // Every listener gets kind 0. In the listeners defined alongside this fragment, kind 0 is
+        // the branch that treats target as this fragment.
+        binding.llFlty.setOnClickListener(ModuleClickListener(this, 0))
+        binding.llLxty.setOnClickListener(FeatureClickListener(this, 0))
+        binding.tpdmhModule.setOnClickListener(EntryClickListener(this, 0))
+        binding.blackWhiteColoringModule.setOnClickListener(OptionClickListener(this, 0))
+        binding.blackWhiteColoringModuleTwo.setOnClickListener(PictureClickListener(this, 0))
+        binding.llTpbj.setOnClickListener(PanelClickListener(this, 0))
+        binding.newDrawGthh.setOnClickListener(ToolClickListener2(this, 0))
+        binding.newDrawXzhh.setOnClickListener(ShortcutClickListener(this, 0))
+        binding.titleBar.setOnClickListener(CameraClickListener(this, 0))
+    }
+}

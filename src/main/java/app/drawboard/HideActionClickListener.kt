@@ -1,0 +1,28 @@
+package app.drawboard
+
+import android.content.Intent
+import android.view.View
+import app.click.ClickAction
+import app.tools.ActionHelper
+import com.base.toolslibrary.draw.Drawing3Activity
+import com.ralrobex.pic_toolslibrary.PictureHideActivity
+
+/**
+ * Same layout as HideClickListener, but kind 1 delegates to ClickAction and other kinds run
+ * ActionHelper with a HideCallback.
+ */
+class HideActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val fragment = target as DrawingFragment
+                fragment.startActivity(Intent(fragment.m(), Drawing3Activity::class.java).putExtra("标题", "图形"))
+            }
+            1 -> (target as ClickAction).onClick(v)
+            else -> {
+                val activity = target as PictureHideActivity
+                ActionHelper.Companion.execute(activity, PictureHideActivity.HideCallback(activity))
+            }
+        }
+    }
+}

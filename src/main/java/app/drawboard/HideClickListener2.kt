@@ -1,0 +1,34 @@
+package app.drawboard
+
+import android.view.View
+import app.helper.ImageHelper
+import app.palette.PaletteController
+import app.tools.HideWorker
+import com.ralrobex.pic_toolslibrary.PictureHideActivity
+
+class HideClickListener2(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // kind 0 clears the palette. Any other kind expects a PictureHideActivity.
+        when (kind) {
+            0 -> {
+                val controller = target as PaletteController
+                controller.paletteView.clear()
+            }
+            else -> {
+                val activity = target as PictureHideActivity
+                // Runs only once both flags are set, then clears them
+                if (activity.imageLoaded && activity.actionReady) {
+                    // Both flags are cleared before the worker starts, so a second tap does
+                    // nothing until both are set again.
+                    activity.actionReady = false
+                    activity.imageLoaded = false
+                    ImageHelper.restore(activity)
+                    HideWorker(activity).start()
+                }
+            }
+        }
+    }
+}

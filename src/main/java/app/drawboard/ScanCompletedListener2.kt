@@ -1,0 +1,28 @@
+package app.drawboard
+
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.net.Uri
+import app.color.ColorResources
+import com.hbsll.linghuixiaoyuandi.R
+import th.g_2
+
+class ScanCompletedListener2(
+    val fragment: DrawToolFragment,
+    val filePath: String
+) : MediaScannerConnection.OnScanCompletedListener {
+    override fun onScanCompleted(path: String?, uri: Uri?) {
+        // The broadcast is sent with the uri the scanner returned, which can be null. The success
+        // alert is shown either way.
+        val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
+        intent.data = uri
+        fragment.requireActivity().sendBroadcast(intent)
+
+        val alert = g_2.a(fragment.requireActivity())
+        alert.g("保存成功")
+        // Shows the path ImageSaver returned, not the path the scanner reports.
+        alert.e("已保存到${filePath}")
+        alert.b(ColorResources.Impl.getColor(fragment.requireContext(), R.color.success))
+        alert.h()
+    }
+}

@@ -1,0 +1,53 @@
+package app.drawboard
+
+import android.content.Intent
+import android.view.View
+import app.alert.AlertContainer
+import app.click.ClickDelegate2
+import app.tools.ImageSaver
+import com.base.toolslibrary.draw.Drawing3Activity
+import com.ralrobex.pic_toolslibrary.PictureGreyActivity
+import com.ralrobex.scanlibrary.img.PicStyleActivity
+import com.example.tallynotes.ui.NotebookActivity
+import com.example.tallynotes.ui.NotesMainActivity
+import com.hbsll.linghuixiaoyuandi.R
+
+/**
+ * One listener class serves several screens. kind picks the branch, and target must be the type
+ * that branch casts to, or the click throws ClassCastException.
+ */
+class ToolClickListener2(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val fragment = target as DrawBoardFragment
+                val intent = Intent(fragment.e(), Drawing3Activity::class.java)
+                intent.putExtra("标题", "跟踪")
+                fragment.startActivity(intent)
+            }
+            1 -> (target as ClickDelegate2).onClick(v)
+            2 -> {
+                val activity = target as PictureGreyActivity
+                // With no image selected, an alert is shown and no save work is started.
+                if (activity.selectedImage == null) {
+                    val alert = AlertContainer.create(activity)
+                    alert.setTitle(R.string.温馨提示)
+                    alert.setText(R.string.请先选择图片)
+                    alert.setBackgroundColorInt(activity.resources.getColor(R.color.error))
+                    alert.show()
+                } else {
+                    // ImageSaver.begin runs on the click thread before the background thread is
+                    // started.
+                    ImageSaver.begin(activity)
+                    Thread(androidx.activity.p_2(activity, 2)).start()
+                }
+            }
+            3 -> (target as PicStyleActivity).finish()
+            else -> {
+                // Any kind other than 0 to 3 expects a NotesMainActivity.
+                val activity = target as NotesMainActivity
+                activity.startActivity(Intent(activity, NotebookActivity::class.java))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.permission.dialog
+
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun FontSizePreviewBody() {
+    // Passing a no-op handler means clicks on this screen change nothing.
+    FontScaleSettingsScreen(onClick = {})
+}

@@ -1,0 +1,11 @@
+package app.permission.dialog
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun RowScope.MediumFontButton() {
+    // Label text in Unicode escapes; the ASCII part shows 1.30x.
+    Text("\u4E2D\u53F7\u5B57\u4F53 (\u63A8\u8350\u503C: 1.30x)")
+}

@@ -1,0 +1,18 @@
+package app.permission.dialog
+
+import o1.i1_2
+
+/**
+ * Passes both states and the "TEXT_DEFAULT_SYSTEM" option to [FontScaleSettings.selectScale].
+ */
+internal class TitleStateAction(
+    private val titleState: i1_2<String>,
+    private val flagState: i1_2<Boolean>,
+) : () -> Unit {
+    /**
+     * Both states go through unchanged, with the option string fixed to "TEXT_DEFAULT_SYSTEM".
+     */
+    override fun invoke() {
+        FontScaleSettings.selectScale(titleState, flagState, "TEXT_DEFAULT_SYSTEM")
+    }
+}

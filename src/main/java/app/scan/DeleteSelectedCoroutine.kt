@@ -1,0 +1,25 @@
+package app.scan
+
+import android.widget.Toast
+import dj.t0_2
+import java.io.File
+import kotlinx.coroutines.withContext
+
+class DeleteSelectedCoroutine(private val owner: ImageVideoFragment) {
+
+    suspend fun run() {
+        withContext(t0_2.b) {
+            // Items leave the list whether or not the file delete succeeds.
+            for (item in owner.selectedItems!!) {
+                File(item.path).delete()
+                owner.mediaItems.remove(item)
+            }
+        }
+
+        // The selection clears only after every item is processed.
+        owner.selectedItems?.clear()
+        Toast.makeText(owner.requireContext(), "删除成功", Toast.LENGTH_SHORT).show()
+
+        owner.adapter?.notifyDataSetChanged()
+    }
+}

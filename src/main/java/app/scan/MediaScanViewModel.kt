@@ -1,0 +1,89 @@
+package app.scan
+
+import android.os.Environment
+import android.util.Log
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.u_2
+import dj.e1_2
+import dj.e_2
+import dj.t0_2
+import java.io.File
+import java.util.concurrent.CountDownLatch
+
+class MediaScanViewModel : j0_2() {
+    val imgList: u_2<ArrayList<MediaItem>> = u_2()
+
+    val videoList: u_2<ArrayList<MediaItem>> = u_2()
+
+    /**
+     * 开始扫描图片和视频
+     */
+    fun loadMedia() {
+        val listener = object : MediaScanner.Listener {
+            override fun onScanned(imgList: ArrayList<MediaItem>, videoList: ArrayList<MediaItem>) {
+                this@MediaScanViewModel.imgList.l(imgList)
+                this@MediaScanViewModel.videoList.l(videoList)
+            }
+        }
+
+        // Shared scan state is reset before any scanner starts, so paths and timing from a
+        // previous run do not carry over.
+        MediaScanner.imagePaths.clear()
+        MediaScanner.videoPaths.clear()
+        MediaScanner.startTime = System.currentTimeMillis()
+        // The count of 3 matches the three partial scans launched below.
+        MediaScanner.latch = CountDownLatch(3)
+
+        e_2.c(
+            e1_2.a,
+            t0_2.b,
+            0, ScanAllCoroutine(listener, null), 2, null)
+
+        val listFiles = Environment.getExternalStorageDirectory().listFiles()
+        // listFiles returns null when the directory cannot be read. Empty results are then
+        // reported and no partial scan starts.
+        if (listFiles == null) {
+            listener.onScanned(ArrayList(), ArrayList())
+            return
+        }
+        Log.i(
+            "LocationSourceUtils==",
+            "文件总数量===" + listFiles.size
+        )
+        // 将根目录下的文件分成三份，分别在三个协程中扫描
+        val firstThird = ArrayList<File>()
+        val secondThird = ArrayList<File>()
+        val lastThird = ArrayList<File>()
+        // Example: 10 entries split into 0..2, 3..5 and 6..9, so the last part takes the
+        // remainder.
+        val firstEnd = (listFiles.size) / 3
+        for (i in 0 until firstEnd) {
+            firstThird.add(listFiles[i])
+        }
+
+        val secondEnd = (listFiles.size / 3) * 2
+        for (i in firstEnd until secondEnd) {
+            secondThird.add(listFiles[i])
+        }
+
+        for (i in secondEnd until listFiles.size) {
+            lastThird.add(listFiles[i])
+        }
+
+        e_2.c(
+            e1_2.a,
+            t0_2.b,
+            0, ScanFirstThirdCoroutine(firstThird, null), 2, null)
+
+        e_2.c(
+            e1_2.a,
+            t0_2.b,
+            0, ScanSecondThirdCoroutine(secondThird, null), 2, null)
+
+        e_2.c(
+            e1_2.a,
+            t0_2.b,
+            0, ScanLastThirdCoroutine(lastThird, null), 2, null)
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.state
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Keeps [isActive] `true` while any [StartInteraction] from [interactionSource] has not yet been
+ * matched by a [StopInteraction].
+ */
+class FocusInteractionCollector(
+    val interactionSource: InteractionSource,
+    val isActive: MutableState<Boolean>
+) {
+    /**
+     * Collects interactions and maintains [isActive].
+     */
+    suspend fun collectInteractions() {
+        // A new list per call, so each collection starts with no open starts.
+        val list = mutableListOf<StartInteraction>()
+        // Suspends for as long as the interaction flow keeps emitting.
+        interactionSource.interactions.collect(FocusCollector(list, isActive))
+    }
+}

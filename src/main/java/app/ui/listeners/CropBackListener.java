@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.CropImagePageActivity;
+
+/**
+ * 裁剪图片页面返回监听器
+ * 用于处理裁剪页面中返回按钮的点击事件
+ */
+public class CropBackListener implements View.OnClickListener {
+
+    /**
+     * Activity对象引用
+     */
+    public final CropImagePageActivity activity;
+
+
+    /**
+     * 构造函数
+     * @param activity 目标Activity
+     */
+    public CropBackListener(final CropImagePageActivity activity) {
+
+        // Delegates to onBackPressed, so this button behaves exactly like the system back key,
+        // including any override in the activity.
+        this.activity = activity;
+    }
+
+
+    /**
+     * 点击事件处理方法
+     * 调用Activity的返回方法
+     * @param v 被点击的视图
+     */
+    @Override
+    public void onClick(View v) {
+
+        // 调用Activity的返回方法
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.listeners;
+
+import java.util.List;
+
+import fh.a_2;
+import ih.c_2;
+import th.g_2;
+
+/**
+ * 隐私权限说明监听器
+ * 在请求权限前显示权限用途说明
+ */
+public final class PrivacyRationaleListener implements a_2 {
+
+    /**
+     * 宿主对象引用
+     */
+    public final PrivacyHostActivity host;
+
+
+    /**
+     * 构造函数
+     * @param host 宿主对象
+     */
+    public PrivacyRationaleListener(PrivacyHostActivity host) {
+
+        this.host = host;
+    }
+
+
+    /**
+     * 权限说明回调方法
+     * 显示提示并弹出权限说明对话框，解释需要权限的原因
+     * @param request 权限说明请求对象
+     * @param permissions 权限列表
+     */
+    @Override
+    public final void b(c_2 request, List permissions) {
+
+        // 创建提示
+        g_2 alert = g_2.a(this.host.activity);
+
+        // 设置提示标题和内容
+        alert.g("隐私权限提示");
+        // The same explanation text is passed to the request call below, so change both together
+        // to keep them matching.
+        alert.e("为了能够编辑照片，我们需要获取您存储权限，请允许我们访问您的存储空间");
+
+        // 设置提示颜色
+        alert.b(-65536);
+
+        // 显示提示
+        alert.h();
+
+        // 显示权限说明对话框
+        request.a(permissions,
+                "为了能够编辑照片，我们需要获取您存储权限，请允许我们访问您的存储空间",
+                "好的", "取消");
+    }
+}

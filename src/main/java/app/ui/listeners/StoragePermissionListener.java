@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.permission.PermissionDefaults;
+import app.util.OnPermissionDenied;
+import app.util.OnPermissionGranted;
+
+import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.FirstEditPageActivity;
+
+import eh.a_2;
+import ih.a0_2;
+
+/**
+ * 存储权限监听器
+ * 用于处理存储权限请求
+ */
+public class StoragePermissionListener implements View.OnClickListener {
+
+    /**
+     * Activity对象引用
+     */
+    public final FirstEditPageActivity activity;
+
+
+    /**
+     * 构造函数
+     * @param activity 目标Activity
+     */
+    public StoragePermissionListener(final FirstEditPageActivity activity) {
+
+        this.activity = activity;
+    }
+
+
+    /**
+     * 点击事件处理方法
+     * 请求存储权限
+     * @param v 被点击的视图
+     */
+    @Override
+    public void onClick(View v) {
+
+        // 构建存储写入权限请求并发起
+        a0_2 request = new a_2(activity).b("android.permission.WRITE_EXTERNAL_STORAGE");
+        request.i = true;
+        // Both callbacks receive this listener rather than the activity. The activity stays
+        // reachable through the public final field. All fields are set before e is called.
+        request.r = new OnPermissionGranted(this);
+        request.s = PermissionDefaults.DEFAULT_CALLBACK;
+        request.e(new OnPermissionDenied(this));
+    }
+}

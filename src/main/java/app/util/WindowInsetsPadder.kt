@@ -1,0 +1,35 @@
+package app.util
+
+import android.view.View
+import viewinsets.InsetsListener
+import viewinsets.InsetsState
+
+/**
+ * An [InsetsListener] which pads the view by the insets it receives.
+ */
+class WindowInsetsPadder : InsetsListener {
+    /**
+     * Any existing padding is replaced by the type 7 insets, and the insets are returned
+     * unconsumed so later listeners still get them.
+     */
+    override fun applyPadding(view: View, insets: InsetsState): InsetsState {
+        val systemBarInsets = insets.getInsets(7)
+        view.setPadding(
+            systemBarInsets.left,
+            systemBarInsets.top,
+            systemBarInsets.right,
+            systemBarInsets.bottom)
+
+        return insets
+    }
+
+    /**
+     * Both instances hold no state, so either one behaves the same.
+     */
+    companion object {
+        @JvmField
+        val PADDING_LISTENER = WindowInsetsPadder()
+        @JvmField
+        val PADDING_LISTENER_ALT = WindowInsetsPadder()
+    }
+}

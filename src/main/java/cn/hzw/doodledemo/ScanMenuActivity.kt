@@ -1,0 +1,102 @@
+package cn.hzw.doodledemo
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import app.drawboard.DrawBoardFragment
+import app.drawboard.DrawToolFragment
+import app.drawboard.ToolsHomeFragment
+import base.BaseActivity
+import bindings.ViewLookup
+import com.hbsll.linghuixiaoyuandi.R
+import databinding.ScanMenuBinding
+import immersion.ImmersionBar
+import navbar.BottomNavigation
+import utils.AppPreferences
+
+class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener {
+    private var binding: ScanMenuBinding? = null
+    private var fragments: ArrayList<Fragment> = ArrayList()
+
+    /**
+     * Runs one transaction per tracked fragment, then a final one for the target. The target is
+     * added to main_content_layout only if it is not already in fragments.
+     */
+    fun showFragment(fragment: Fragment) {
+        if (fragments != null) {
+            for (item in fragments) {
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.n(item)
+                transaction.d()
+            }
+        }
+        if (fragments == null) {
+            fragments = ArrayList()
+        }
+        val transaction = supportFragmentManager.beginTransaction()
+        // Tab 1 reuses the shared ToolsHomeFragment instance, so it matches here. Tabs 2 and 3
+        // build new instances, so each selection adds another entry.
+        if (fragments.contains(fragment)) {
+            transaction.s(fragment)
+        } else {
+            transaction.b(R.id.main_content_layout, fragment)
+            fragments.add(fragment)
+        }
+        transaction.d()
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        var fragment: Fragment
+        if (item.itemId == R.id.navigation_tab_1) {
+            if (ToolsHomeFragment.instance == null) {
+                ToolsHomeFragment.instance = ToolsHomeFragment()
+            }
+            fragment = ToolsHomeFragment.instance!!
+        } else if (item.itemId == R.id.navigation_tab_2) {
+            fragment = DrawBoardFragment()
+        } else if (item.itemId == R.id.navigation_tab_3) {
+            fragment = DrawToolFragment()
+        } else {
+            // Unknown item ids are still accepted as selected, and the content stays unchanged.
+            return true
+        }
+        showFragment(fragment)
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        // Bar styling runs before the layout is inflated.
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.enabled = true
+        immersionBar.setStatusBarDarkFont(true, 0.2f)
+        immersionBar.init()
+
+        val view = layoutInflater.inflate(R.layout.activity_mt_two, null, false)
+        // Tracks which child view is being bound, for the error message
+        var missingId = R.id.main_content_layout
+        val contentLayout = ViewLookup.findChildViewById(view, R.id.main_content_layout) as FrameLayout?
+        if (contentLayout != null) {
+            missingId = R.id.nav_view
+            val navView = ViewLookup.findChildViewById(view, R.id.nav_view) as MyBottomNavView?
+            if (navView != null) {
+                binding = ScanMenuBinding(view as LinearLayout, contentLayout, navView)
+                val sp = getSharedPreferences(packageName, MODE_PRIVATE)
+                // Set before the first fragment is shown.
+                AppPreferences.sharedPreferences = sp
+                setContentView(binding!!.root)
+                binding!!.navView.setOnItemSelectedListener(this)
+                binding!!.navView.itemIconTintList = null
+                // This initial DrawBoardFragment differs from the one tab 2 creates, so both end
+                // up in fragments.
+                showFragment(DrawBoardFragment())
+                return
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

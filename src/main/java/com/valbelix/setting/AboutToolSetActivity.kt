@@ -1,0 +1,100 @@
+package com.valbelix.setting
+
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.hbsll.linghuixiaoyuandi.R
+import pf.f_2
+import app.click2.CardScanClickListener
+import app.click2.SketchClickListener
+import t5.b_2
+import ua.AboutUsToolBinding
+import wa.BaseActivity
+
+class AboutToolSetActivity : BaseActivity() {
+    @JvmField
+    var binding:AboutUsToolBinding? = null
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+    @JvmField
+    var counter:Int=DEFAULT_VALUE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Bind every view of the layout; a missing one is reported by its resource name
+        val view = layoutInflater.inflate(R.layout.activity_about_us_tool, null, false)
+        // missingId is set before each lookup, so when a lookup returns null it still holds that
+        // view's ID and the exception below names the exact view that is absent.
+        var missingId = R.id.backIv
+        val backIv = b_2.a(view, R.id.backIv) as ImageView?
+        if (backIv != null) {
+            missingId = R.id.include_title
+            val includeTitle = b_2.a(view, R.id.include_title) as ConstraintLayout?
+            if (includeTitle != null) {
+                missingId = R.id.logo
+                val logo = b_2.a(view, R.id.logo) as ImageView?
+                if (logo != null) {
+                    missingId = R.id.nameTv
+                    val nameTv = b_2.a(view, R.id.nameTv) as TextView?
+                    if (nameTv != null) {
+                        missingId = R.id.title_tv
+                        val titleTv = b_2.a(view, R.id.title_tv) as TextView?
+                        if (titleTv != null) {
+                            missingId = R.id.topView
+                            val topView = b_2.a(view, R.id.topView)
+                            if (topView != null) {
+                                missingId = R.id.versionTv
+                                val versionTv = b_2.a(view, R.id.versionTv) as TextView?
+                                if (versionTv != null) {
+                                    // binding is assigned only when all seven lookups return
+                                    // non-null. The root must be a LinearLayout, or this cast
+                                    // throws ClassCastException.
+                                    binding = AboutUsToolBinding(view as LinearLayout, backIv, includeTitle, logo,
+                                        nameTv, titleTv, topView, versionTv)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Failing here, with the resource name, replaces a bare NullPointerException at the first
+        // binding!! use below.
+        if (binding == null) {
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        // binding is non-null past the check above, so the !! uses in the rest of this method
+        // cannot throw.
+        setContentView(binding!!.root)
+         binding!!.backIv.setOnClickListener(SketchClickListener(this, 3))
+         binding!!.titleTv.setText("关于我们")
+        val versionTv = binding!!.versionTv
+        var verName = ""
+        // A NameNotFoundException swaps in the fallback text, so the version line is never left
+        // blank.
+        try {
+            verName = this.packageManager.getPackageInfo(this.packageName,0).versionName
+        }catch (e: PackageManager.NameNotFoundException){
+            e.printStackTrace()
+            verName="未能是别的版本号"
+        }
+         // For example, a versionName of "1.2.0" displays as "V1.2.0".
+         versionTv.text="V"+verName
+         binding!!.logo.setOnClickListener(CardScanClickListener(this, 2))
+        val immersionBar = f_2.s(this)
+        immersionBar.m.d = true
+        immersionBar.j()
+        val px2dp:Int = pf.a_2(this).a
+        // The new params replace the layout's own. They give topView full width and set its height
+        // in pixels to the value read above.
+        val layoutParams2 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,px2dp)
+        binding!!.topView.setLayoutParams(layoutParams2)
+    }
+
+}

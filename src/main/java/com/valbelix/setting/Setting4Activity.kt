@@ -1,0 +1,31 @@
+package com.valbelix.setting
+
+import android.os.Bundle
+import androidx.fragment.app.a_2
+import androidx.fragment.app.d0_2
+import com.hbsll.linghuixiaoyuandi.R
+import g.g_2
+import ua.ActivityContainerBinding
+import wa.Setting4ToolFragment
+
+class Setting4Activity:g_2() {
+    @JvmField
+    var binding:ActivityContainerBinding?=null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityContainerBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        val fragmentManager:d0_2 = v()
+        val transaction:a_2 = a_2(fragmentManager)
+        // The fragment is created only once and kept in Setting4ToolFragment.e0. Later launches
+        // add that same instance instead of a new one.
+        if (Setting4ToolFragment.e0==null){
+            Setting4ToolFragment.e0= Setting4ToolFragment()
+        }
+        val f = Setting4ToolFragment.e0
+        // e0 is non-null after the check above, so the !! does not throw.
+        transaction.b(R.id.container,f!!)
+        transaction.j()
+
+    }
+}
