@@ -1,6 +1,6 @@
 // Stand-in for the Alerter library (com.tapadoo.android:alerter, not served): create(activity)
 // builds an Alert, the setters fill it, show() lays it over the top of the activity's decor view
-// for the set duration, hide() removes every shown alert.
+// for the set duration, hide() fades out and removes every shown alert.
 package com.tapadoo.alerter
 
 import android.app.Activity
@@ -40,12 +40,12 @@ class Alerter private constructor(private val activity: Activity) {
             return Alerter(activity)
         }
 
-        /** Removes every alert shown on the last activity's window. */
+        /** Fades out and removes every alert shown on the last activity's window. */
         @JvmStatic
         fun hide() {
             val group = decorView?.get() ?: return
             (group.childCount - 1 downTo 0).map { group.getChildAt(it) }.filterIsInstance<Alert>()
-                .forEach { group.removeView(it) }
+                .forEach { alert -> alert.animate().alpha(0f).withEndAction { group.removeView(alert) } }
         }
     }
 }

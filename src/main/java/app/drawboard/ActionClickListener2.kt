@@ -5,17 +5,16 @@ import android.graphics.Color
 import android.media.MediaScannerConnection
 import android.view.View
 import android.widget.Toast
-import app.click.ClickAction
-import app.helper.ActionHelper
+import app.click.ClickDelegate2 as ClickAction
+import helper.ActionHelper
 import app.helper.ConfirmDialogFragment
-import app.option.ListenerOption
-import app.permission.PermissionRequestBuilder
-import app.storage.ImageSaver
+import com.permissionx.guolindev.PermissionX
+import helper.ImageSaver
 import app.ui.PermissionHandler
 import com.base.toolslibrary.activity.light.MultiLightActivity
 import com.ralrobex.pic_toolslibrary.PictureLowPolyActivity
 import com.hbsll.linghuixiaoyuandi.R
-import th.g_2
+import com.tapadoo.alerter.Alerter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -59,17 +58,16 @@ class ActionClickListener2(
                         )
                     }
                 } else {
-                    val alert = g_2.a(fragment.requireActivity())
-                    alert.g("隐私权限提示")
-                    alert.c(60000L)
-                    alert.e("为了您浏览咨询及缓存文件，我们会申请存储权限")
-                    alert.b(Color.RED)
-                    alert.h()
-                    val requestBuilder = PermissionRequestBuilder(fragment.requireActivity())
-                        .permission(Manifest.permission.CAMERA)
-                    requestBuilder.showRationale = true
-                    requestBuilder.handler = PermissionHandler.storageHandler
-                    requestBuilder.option = ListenerOption.DEFAULT
+                    val alert = Alerter.create(fragment.requireActivity())
+                    alert.setTitle("隐私权限提示")
+                    alert.setDuration(60000L)
+                    alert.setText("为了您浏览咨询及缓存文件，我们会申请存储权限")
+                    alert.setBackgroundColorInt(Color.RED)
+                    alert.show()
+                    val requestBuilder = PermissionX.init(fragment.requireActivity())
+                        .permissions(Manifest.permission.CAMERA)
+                    requestBuilder.explainReasonBeforeRequest()
+                    requestBuilder.onExplainRequestReason(PermissionHandler.storageHandler)
                     // The callback sets one of the fragment's two flags, so the next click takes
                     // the refusal or the save branch.
                     requestBuilder.request(PermissionCallback(fragment))
@@ -86,7 +84,7 @@ class ActionClickListener2(
             }
             3 -> {
                 val activity = target as PictureLowPolyActivity
-                ActionHelper.start(
+                ActionHelper.instance.pickImage(
                     activity,
                     PictureLowPolyActivity.Callback(activity)
                 )

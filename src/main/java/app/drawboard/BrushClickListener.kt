@@ -2,8 +2,8 @@ package app.drawboard
 
 import android.view.View
 import android.view.WindowManager
-import app.click.ClickAction
-import app.dialog.AlertDialogBuilder
+import app.click.ClickDelegate2 as ClickAction
+import androidx.appcompat.app.AlertDialog
 import com.base.toolslibrary.activity.light.MultiLightActivity
 import com.ralrobex.pic_toolslibrary.PictureLowPolyActivity
 import com.ralrobex.scanlibrary.img.VideoDetailsActivity
@@ -14,18 +14,18 @@ class BrushClickListener(val target: Any, val kind: Int) : View.OnClickListener 
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragment = target as DrawingFragment
-                val builder = AlertDialogBuilder(fragment.requireActivity(), 0)
+                val fragment = target as DrawToolFragment
+                val builder = AlertDialog.Builder(fragment.requireActivity(), 0)
                 var params: WindowManager.LayoutParams? = null
                 builder.setPositiveButton(R.string.determine, null)
                 builder.setNegativeButton(R.string.cancle, null)
                 val dialog = builder.create()
-                dialog.setTitle(fragment.E(R.string.brushSize))
+                dialog.setTitle(fragment.getString(R.string.brushSize))
                 val dialogView = fragment.layoutInflater.inflate(R.layout.dialog_hbdx, null)
                 dialog.setView(dialogView)
                 val bar = dialogView.findViewById<DiscreteSeekBar>(R.id.discreteSeekBar)
                 // The seek bar starts at the fragment's current brush size.
-                bar.setProgress(fragment.brushSize)
+                bar.setProgress(fragment.penSize)
                 dialog.setOnShowListener(DialogShowListener(dialog, fragment, bar, 0))
                 dialog.show()
                 // The window attributes are read and changed only after show(), once the dialog's

@@ -4,11 +4,10 @@ import android.os.Build
 import android.view.View
 import com.ralrobex.pic_toolslibrary.PictureHideActivity
 import com.ralrobex.scanlibrary.img.PicStyleActivity
-import app.helper.ActionHelper
+import helper.ActionHelper
 import app.palette.PaletteController
-import app.click.ClickAction
-import app.permission.PermissionPriority
-import app.permission.PermissionRequestBuilder
+import app.click.ClickDelegate2 as ClickAction
+import com.permissionx.guolindev.PermissionX
 import app.permission.ResultCallback
 
 /** Click listener shared by several screens; [kind] picks the action run on [target]. */
@@ -26,15 +25,13 @@ class ButtonClickListener(
             2 -> {
                 val activity = target as PictureHideActivity
                 // The callback wraps the same activity that ActionHelper acts on.
-                ActionHelper.perform(activity, PictureHideActivity.ActionCallback(activity))
+                ActionHelper.instance.pickImage(activity, PictureHideActivity.ActionCallback(activity))
             }
             else -> {
                 val activity = target as PicStyleActivity
                 // Android 13+ uses the media permission instead of external storage
                 val names = if (Build.VERSION.SDK_INT >= 33) listOf("android.permission.READ_MEDIA_IMAGES") else listOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                val permissionRequest = PermissionRequestBuilder(activity).permissions(names)
-                // Priority is set on the builder before request() runs.
-                permissionRequest.priority = PermissionPriority.NORMAL
+                val permissionRequest = PermissionX.init(activity).permissions(names)
                 // The outcome goes to a ResultCallback bound to this activity, not to this
                 // listener.
                 permissionRequest.request(ResultCallback(activity))

@@ -1,8 +1,8 @@
 package app.drawboard
 
 import android.view.View
-import app.color.ColorResources
-import app.colorpicker.ColorPickerDialogBuilder
+import androidx.core.content.ContextCompat
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import app.palette.PaletteController
 import app.util.SessionCallbackAdapter
 import com.hbsll.linghuixiaoyuandi.R
@@ -16,17 +16,17 @@ class ColorPickClickListener(
      * panel only through the OK listener.
      */
     override fun onClick(v: View?) {
-        val builder = ColorPickerDialogBuilder(fragment.requireActivity())
-        builder.builder.setTitle("Choose color")
-        builder.setInitialColor(
-            ColorResources.Impl.getColor(
+        val builder = ColorPickerDialogBuilder.with(fragment.requireActivity())
+        builder.setTitle("Choose color")
+        builder.initialColor(
+            ContextCompat.getColor(
                 fragment.requireContext(),
                 R.color.colorPrimary
             )
         )
-        builder.builder.setPositiveButton(
+        builder.setPositiveButton(
             "OK",
-            ColorPickerDialogBuilder.ColorDialogOkListener(builder, SessionCallbackAdapter(panel))
+            SessionCallbackAdapter(panel)
         )
         val dialog = builder.build()
         dialog.show()

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.hbsll.linghuixiaoyuandi.R
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
-import th.g_2
+import com.tapadoo.alerter.Alerter
 
 class DialogActionClickListener(
     val dialog: AlertDialog,
@@ -36,11 +36,11 @@ class DialogActionClickListener(
                 // "clipboard" is Context.CLIPBOARD_SERVICE.
                 val clipboard = context.getSystemService("clipboard") as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("clipboard", text))
-                val alert = g_2.a(context as Activity)
-                alert.f(R.string.copy_success_txt)
-                alert.d(R.string.copy_success_tips)
-                alert.b(context.resources.getColor(R.color.success))
-                alert.h()
+                val alert = Alerter.create(context as Activity)
+                alert.setTitle(R.string.copy_success_txt)
+                alert.setText(R.string.copy_success_tips)
+                alert.setBackgroundColorInt(context.resources.getColor(R.color.success))
+                alert.show()
             }
         }
     }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.bars.SystemBars
+import com.gyf.immersionbar.ImmersionBar as SystemBars
 import app.binding.DrawBoardBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.hbsll.linghuixiaoyuandi.R
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.layout.ShapeRelativeLayout
-import com.shared.preferences.NewSharePreferenceUtils
+import prefs.BooleanStateDelegate as NewSharePreferenceUtils
 
 class DrawBoardFragment : Fragment() {
     lateinit var binding: DrawBoardBinding
@@ -36,27 +36,27 @@ class DrawBoardFragment : Fragment() {
 
         // Each lookup casts to a nullable type, so an absent id reaches missing(). A view of the
         // wrong type still throws ClassCastException.
-        val blackWhiteColoringModule = ViewFinder.find(view, R.id.blackWhiteColoringModule) as LinearLayout?
+        val blackWhiteColoringModule = ViewFinder.findChildViewById<View>(view, R.id.blackWhiteColoringModule) as LinearLayout?
             ?: missing(R.id.blackWhiteColoringModule)
-        val blackWhiteColoringModuleTwo = ViewFinder.find(view, R.id.blackWhiteColoringModuleTwo) as LinearLayout?
+        val blackWhiteColoringModuleTwo = ViewFinder.findChildViewById<View>(view, R.id.blackWhiteColoringModuleTwo) as LinearLayout?
             ?: missing(R.id.blackWhiteColoringModuleTwo)
-        val llFlty = ViewFinder.find(view, R.id.llFlty) as ShapeRelativeLayout?
+        val llFlty = ViewFinder.findChildViewById<View>(view, R.id.llFlty) as ShapeRelativeLayout?
             ?: missing(R.id.llFlty)
-        val llLxty = ViewFinder.find(view, R.id.llLxty) as ShapeRelativeLayout?
+        val llLxty = ViewFinder.findChildViewById<View>(view, R.id.llLxty) as ShapeRelativeLayout?
             ?: missing(R.id.llLxty)
-        val llTpbj = ViewFinder.find(view, R.id.llTpbj) as ShapeLinearLayout?
+        val llTpbj = ViewFinder.findChildViewById<View>(view, R.id.llTpbj) as ShapeLinearLayout?
             ?: missing(R.id.llTpbj)
-        val newDrawGthh = ViewFinder.find(view, R.id.newDrawGthh) as LinearLayout?
+        val newDrawGthh = ViewFinder.findChildViewById<View>(view, R.id.newDrawGthh) as LinearLayout?
             ?: missing(R.id.newDrawGthh)
-        val newDrawXzhh = ViewFinder.find(view, R.id.newDrawXzhh) as LinearLayout?
+        val newDrawXzhh = ViewFinder.findChildViewById<View>(view, R.id.newDrawXzhh) as LinearLayout?
             ?: missing(R.id.newDrawXzhh)
-        val tabBarLayout: View = ViewFinder.find(view, R.id.tabBarLayout)
+        val tabBarLayout: View = ViewFinder.findChildViewById<View>(view, R.id.tabBarLayout)
             ?: missing(R.id.tabBarLayout)
-        val titleBar = ViewFinder.find(view, R.id.titleBar) as TextView?
+        val titleBar = ViewFinder.findChildViewById<View>(view, R.id.titleBar) as TextView?
             ?: missing(R.id.titleBar)
-        val tpdmhModule = ViewFinder.find(view, R.id.tpdmhModule) as LinearLayout?
+        val tpdmhModule = ViewFinder.findChildViewById<View>(view, R.id.tpdmhModule) as LinearLayout?
             ?: missing(R.id.tpdmhModule)
-        val xstModule = ViewFinder.find(view, R.id.xstModule) as LinearLayout?
+        val xstModule = ViewFinder.findChildViewById<View>(view, R.id.xstModule) as LinearLayout?
             ?: missing(R.id.xstModule)
         // The root of fragment_new_drawboard must be a RelativeLayout, or this cast throws.
         val root = view as RelativeLayout
@@ -66,27 +66,27 @@ class DrawBoardFragment : Fragment() {
         )
         return root
     }
-    override fun P() {
-        I = true
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The bar is resized to the status bar height. This is skipped when it has no layout
         // params. Assigning the params back makes the view apply the new height.
         binding.tabBarLayout.layoutParams?.run {
-            height = SystemBars.statusBarHeight(this@DrawBoardFragment)
+            height = SystemBars.getStatusBarHeight(this@DrawBoardFragment)
             binding.tabBarLayout.layoutParams = this
         }
         // Every listener gets kind 0. In the listeners defined alongside this fragment, kind 0 is
         // the branch that treats target as this fragment.
-        binding.llFlty.setOnClickListener(ModuleClickListener(this, 0))
-        binding.llLxty.setOnClickListener(FeatureClickListener(this, 0))
-        binding.tpdmhModule.setOnClickListener(EntryClickListener(this, 0))
-        binding.blackWhiteColoringModule.setOnClickListener(OptionClickListener(this, 0))
+        binding.llFlty.setOnClickListener(ToolActionClickListener(this, 0))
+        binding.llLxty.setOnClickListener(OfflineDrawClickListener(this, 0))
+        binding.tpdmhModule.setOnClickListener(NavClickListener2(this, 0))
+        binding.blackWhiteColoringModule.setOnClickListener(PictureGreyClickListener(this, 0))
         binding.blackWhiteColoringModuleTwo.setOnClickListener(PictureClickListener(this, 0))
-        binding.llTpbj.setOnClickListener(PanelClickListener(this, 0))
+        binding.llTpbj.setOnClickListener(MainMenuClickListener(this, 0))
         binding.newDrawGthh.setOnClickListener(ToolClickListener2(this, 0))
-        binding.newDrawXzhh.setOnClickListener(ShortcutClickListener(this, 0))
+        binding.newDrawXzhh.setOnClickListener(NavClickListener(this, 0))
         binding.titleBar.setOnClickListener(CameraClickListener(this, 0))
     }
 }

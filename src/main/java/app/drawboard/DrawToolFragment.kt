@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment
 import com.base.toolslibrary.view.PaletteView
 import com.hbsll.linghuixiaoyuandi.R
 import com.hjq.shape.layout.ShapeLinearLayout
-import databinding.PaletteController
-import preference.BooleanStateDelegate
-import storage.PreferenceStore
-import t5.b_2
+import app.palette.PaletteController
+import prefs.BooleanStateDelegate
+import utils.AppPreferences as PreferenceStore
+import androidx.viewbinding.ViewBindings
 
 //涂鸦首页
 class DrawToolFragment : Fragment() {
@@ -41,10 +41,8 @@ class DrawToolFragment : Fragment() {
     /**
      * Both flags are persisted under their key strings and start as false.
      */
-    val refuseStoragePermission = BooleanStateDelegate("isGetStoragePremiss", false)
-    private var hasRefuseStoragePermission by refuseStoragePermission
-    val getStoragePermission = BooleanStateDelegate("ISHASSTORAGEPERMISS", false)
-    private var hasGetStoragePermission by getStoragePermission
+    var refuseStoragePermission: Boolean by BooleanStateDelegate("isGetStoragePremiss", false)
+    var getStoragePermission: Boolean by BooleanStateDelegate("ISHASSTORAGEPERMISS", false)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -56,47 +54,47 @@ class DrawToolFragment : Fragment() {
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Each required view that is not found throws at once, with the resource name in the
         // message, instead of failing later.
-        val llColorPicker: LinearLayout = b_2.a<LinearLayout>(view, R.id.card1) ?: throw missingView(R.id.card1)
-        val llBrushType: LinearLayout = b_2.a<LinearLayout>(view, R.id.card2) ?: throw missingView(R.id.card2)
-        val llBrushWidth: LinearLayout = b_2.a<LinearLayout>(view, R.id.card3) ?: throw missingView(R.id.card3)
-        val llBrushActions: LinearLayout = b_2.a<LinearLayout>(view, R.id.card4) ?: throw missingView(R.id.card4)
-        val llEraserSize: LinearLayout = b_2.a<LinearLayout>(view, R.id.card5) ?: throw missingView(R.id.card5)
-        val llBottom: LinearLayout = b_2.a<LinearLayout>(view, R.id.llBottom) ?: throw missingView(R.id.llBottom)
-        val mDrawToolTopBar: RelativeLayout = b_2.a<RelativeLayout>(view, R.id.mDrawToolTopBar) ?: throw missingView(R.id.mDrawToolTopBar)
-        val newDrawGthh: ShapeLinearLayout = b_2.a<ShapeLinearLayout>(view, R.id.newDrawGthh) ?: throw missingView(R.id.newDrawGthh)
-        val newDrawGthhTitle: TextView = b_2.a<TextView>(view, R.id.newDrawGthhTitle) ?: throw missingView(R.id.newDrawGthhTitle)
-        val newDrawHb: ShapeLinearLayout = b_2.a<ShapeLinearLayout>(view, R.id.newDrawHb) ?: throw missingView(R.id.newDrawHb)
-        val newDrawHbTitle: TextView = b_2.a<TextView>(view, R.id.newDrawHbTitle) ?: throw missingView(R.id.newDrawHbTitle)
-        val newDrawXzhh: ShapeLinearLayout = b_2.a<ShapeLinearLayout>(view, R.id.newDrawXzhh) ?: throw missingView(R.id.newDrawXzhh)
-        val newDrawXzhhTitle: TextView = b_2.a<TextView>(view, R.id.newDrawXzhhTitle) ?: throw missingView(R.id.newDrawXzhhTitle)
-        val paintDaxiaoIv: ImageView = b_2.a<ImageView>(view, R.id.paint_daxiao_iv) ?: throw missingView(R.id.paint_daxiao_iv)
-        val paintSaveIv: ImageView = b_2.a<ImageView>(view, R.id.paint_save_iv) ?: throw missingView(R.id.paint_save_iv)
-        val paintYanseIv: ImageView = b_2.a<ImageView>(view, R.id.paint_yanse_iv) ?: throw missingView(R.id.paint_yanse_iv)
-        val paletteView: PaletteView = b_2.a<PaletteView>(view, R.id.paletteView) ?: throw missingView(R.id.paletteView)
+        val llColorPicker: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.card1) ?: throw missingView(R.id.card1)
+        val llBrushType: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.card2) ?: throw missingView(R.id.card2)
+        val llBrushWidth: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.card3) ?: throw missingView(R.id.card3)
+        val llBrushActions: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.card4) ?: throw missingView(R.id.card4)
+        val llEraserSize: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.card5) ?: throw missingView(R.id.card5)
+        val llBottom: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llBottom) ?: throw missingView(R.id.llBottom)
+        val mDrawToolTopBar: RelativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.mDrawToolTopBar) ?: throw missingView(R.id.mDrawToolTopBar)
+        val newDrawGthh: ShapeLinearLayout = ViewBindings.findChildViewById<ShapeLinearLayout>(view, R.id.newDrawGthh) ?: throw missingView(R.id.newDrawGthh)
+        val newDrawGthhTitle: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.newDrawGthhTitle) ?: throw missingView(R.id.newDrawGthhTitle)
+        val newDrawHb: ShapeLinearLayout = ViewBindings.findChildViewById<ShapeLinearLayout>(view, R.id.newDrawHb) ?: throw missingView(R.id.newDrawHb)
+        val newDrawHbTitle: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.newDrawHbTitle) ?: throw missingView(R.id.newDrawHbTitle)
+        val newDrawXzhh: ShapeLinearLayout = ViewBindings.findChildViewById<ShapeLinearLayout>(view, R.id.newDrawXzhh) ?: throw missingView(R.id.newDrawXzhh)
+        val newDrawXzhhTitle: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.newDrawXzhhTitle) ?: throw missingView(R.id.newDrawXzhhTitle)
+        val paintDaxiaoIv: ImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.paint_daxiao_iv) ?: throw missingView(R.id.paint_daxiao_iv)
+        val paintSaveIv: ImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.paint_save_iv) ?: throw missingView(R.id.paint_save_iv)
+        val paintYanseIv: ImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.paint_yanse_iv) ?: throw missingView(R.id.paint_yanse_iv)
+        val paletteView: PaletteView = ViewBindings.findChildViewById<PaletteView>(view, R.id.paletteView) ?: throw missingView(R.id.paletteView)
         // The layout root must be a RelativeLayout, or this cast throws ClassCastException. It is
         // passed twice below, as root and as container.
         val mContainer: RelativeLayout = view as RelativeLayout
-        val tabBarLayout: View = b_2.a<View>(view, R.id.tabBarLayout) ?: throw missingView(R.id.tabBarLayout)
+        val tabBarLayout: View = ViewBindings.findChildViewById<View>(view, R.id.tabBarLayout) ?: throw missingView(R.id.tabBarLayout)
         binding = PaletteController(mContainer, llColorPicker, llBrushType, llBrushWidth, llBrushActions, llEraserSize, llBottom, mDrawToolTopBar,newDrawGthh,newDrawGthhTitle,newDrawHb,newDrawHbTitle,newDrawXzhh,newDrawXzhhTitle, paintDaxiaoIv, paintSaveIv, paintYanseIv, paletteView, mContainer, tabBarLayout)
         return binding.root
     }
 
-    override fun P() {
-        I = true
+    override fun onResume() {
+        super.onResume()
         paletteView.refresh()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context: Context = requireActivity()
         // Replaces the shared store with this package's private preferences on every view
         // creation, before any click handler runs.
-        PreferenceStore.preferences = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        PreferenceStore.preference = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
         paletteView = binding.paletteView
         //设置导航栏高度
         val layoutParams = binding.tabBarLayout.layoutParams
         // Layout params can be null, for example on a view never attached to a parent. In that
         // case the bar keeps its XML height.
         if (layoutParams != null) {
-            layoutParams.height = pf.f_2.h(this)
+            layoutParams.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             // Reassigning the params makes the view request a new layout with the new height.
             binding.tabBarLayout.layoutParams = layoutParams
         }
@@ -109,18 +107,18 @@ class DrawToolFragment : Fragment() {
         with(binding) {
             // The int selects the branch inside each listener. 0 here must match the branch
             // written for this target type.
-            newDrawGthh.setOnClickListener(DrawGthhClickListener(this@DrawToolFragment, 0))
-            newDrawHb.setOnClickListener(DrawHbClickListener(this@DrawToolFragment, 0))
-            card1.setOnClickListener(Card1ClickListener(this, 0))
-            card2.setOnClickListener(Card2ClickListener(this, 0))
-            card3.setOnClickListener(Card3ClickListener(this, 0))
-            card4.setOnClickListener(Card4ClickListener(this, 0))
-            card5.setOnClickListener(Card5ClickListener(this, 0))
+            newDrawGthh.setOnClickListener(HideClickListener(this@DrawToolFragment, 0))
+            newDrawHb.setOnClickListener(HideActionClickListener(this@DrawToolFragment, 0))
+            card1.setOnClickListener(ButtonClickListener(this, 0))
+            card2.setOnClickListener(HideClickListener2(this, 0))
+            card3.setOnClickListener(ModeClickListener(this, 0))
+            card4.setOnClickListener(ActionClickListener(this, 0))
+            card5.setOnClickListener(ToolClickListener(this, 0))
 
             // This listener receives both the fragment and the binding.
-            paintYanseIv.setOnClickListener(PenColorClickListener(this@DrawToolFragment, this))
-            paintDaxiaoIv.setOnClickListener(PenSizeClickListener(this@DrawToolFragment, 0))
-            paintSaveIv.setOnClickListener(PaintSaveClickListener(this@DrawToolFragment, 0))
+            paintYanseIv.setOnClickListener(ColorPickClickListener(this@DrawToolFragment, this))
+            paintDaxiaoIv.setOnClickListener(BrushClickListener(this@DrawToolFragment, 0))
+            paintSaveIv.setOnClickListener(ActionClickListener2(this@DrawToolFragment, 0))
         }
 
     }

@@ -13,8 +13,8 @@ class HideClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragment = target as DrawingFragment
-                fragment.startActivity(Intent(fragment.m(), Drawing3Activity::class.java).putExtra("标题", "跟踪"))
+                val fragment = target as DrawToolFragment
+                fragment.startActivity(Intent(fragment.requireContext(), Drawing3Activity::class.java).putExtra("标题", "跟踪"))
             }
             1 -> (target as ClickDelegate2).onClick(v)
             else -> (target as PictureHideActivity).onBackPressed()

@@ -7,7 +7,7 @@ import com.ralrobex.pic_toolslibrary.PictureGreyActivity
 import com.ralrobex.pic_toolslibrary.pdf.base.SaveEndActivity
 import com.example.tallynotes.ui.NotesMainActivity
 import com.example.tallynotes.ui.RecordActivity
-import action.ActionHelper
+import helper.ActionHelper
 import app.click.ClickDelegate2
 
 /**
@@ -30,7 +30,7 @@ class MainMenuClickListener(val target: Any, val kind: Int) : android.view.View.
             3 -> {
                 val activity = target as PictureGreyActivity
                 // ActionHelper gets both the activity and a callback bound to that same activity.
-                ActionHelper.perform(activity, PictureGreyActivity.ActionCallback(activity))
+                ActionHelper.instance.pickImage(activity, PictureGreyActivity.ActionCallback(activity))
             }
             4 -> {
                 (target as SaveEndActivity).finish()

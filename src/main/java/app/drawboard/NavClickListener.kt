@@ -18,8 +18,8 @@ class NavClickListener(
         // NotesMainActivity. A mismatch throws on the cast.
         when (kind) {
             0 -> {
-                val fragment = target as DrawingMenuFragment
-                val intent = Intent(fragment.e(), Drawing3Activity::class.java)
+                val fragment = target as DrawBoardFragment
+                val intent = Intent(fragment.requireContext(), Drawing3Activity::class.java)
                 // Drawing3Activity gets its title through the extra keyed 标题.
                 intent.putExtra("标题", "图形")
                 fragment.startActivity(intent)

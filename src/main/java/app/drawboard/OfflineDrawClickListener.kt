@@ -18,7 +18,7 @@ class OfflineDrawClickListener(val target: Any, val kind: Int) : android.view.Vi
                 val fragment = target as DrawBoardFragment
                 // title and mode are read by TuyaActivity, and mode "offline" is the value for
                 // this entry point.
-                val intent = Intent(fragment.j0(), TuyaActivity::class.java)
+                val intent = Intent(fragment.requireContext(), TuyaActivity::class.java)
                 intent.putExtra("title", "离线涂鸦")
                 intent.putExtra("mode", "offline")
                 fragment.startActivity(intent)

@@ -2,9 +2,9 @@ package app.drawboard
 
 import android.media.MediaScannerConnection
 import android.widget.Toast
-import app.image.ImageSaver
-import app.permission.PermissionCallback
-import app.permission.PermissionChecker
+import helper.ImageSaver
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.XXPermissions as PermissionChecker
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -22,7 +22,7 @@ class PermissionResultCallback(
         // longer appear.
         if (neverAskAgain) {
             Toast.makeText(owner.requireActivity(), "被永久拒绝授权，请手动授予存储权限！", Toast.LENGTH_SHORT).show()
-            PermissionChecker.openPermissionSettings(owner.requireActivity(), permissions)
+            PermissionChecker.startPermissionActivity(owner.requireActivity(), permissions)
         }else{
             Toast.makeText(owner.requireActivity(),"没有相机授权与本地存储权限授权，无法使用！",Toast.LENGTH_SHORT).show()
         }
@@ -35,7 +35,7 @@ class PermissionResultCallback(
             owner.requireActivity()
             // MedieScannerConnetcion 来通知输出路径通知系统更新
             // 保存地址
-            val imagePath = ImageSaver.saveBitmap(owner.paletteView.buildBitmap(), "/工具箱/简易画板/",
+            val imagePath = ImageSaver.save(owner.paletteView.buildBitmap(), "/工具箱/简易画板/",
                 "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png"
             )
             // The file is named from the clock, e.g. Image-14-05-09.png at 14:05:09. With a null

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import app.click.ClickDelegate2
 import app.tasks.SaveBitmapTask
-import app.tools.ImageSaver
+import helper.ImageSaver
 import com.ralrobex.pic_toolslibrary.PictureGreyActivity
 import com.ralrobex.pic_toolslibrary.pdf.base.SaveEndActivity
 import com.valbelix.setting.SettSetActivity
@@ -54,7 +54,7 @@ class PictureClickListener(val target: Any, val kind: Int) : View.OnClickListene
                 // The bitmap just set on the view is read back and saved on a background thread,
                 // after ImageSaver.begin.
                 val bitmap = (drawable as BitmapDrawable).bitmap
-                ImageSaver.begin(activity)
+                ImageSaver.prepare(activity)
                 Thread(SaveBitmapTask(activity, bitmap)).start()
             }
             else -> {

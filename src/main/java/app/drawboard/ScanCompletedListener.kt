@@ -4,8 +4,8 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
 import com.hbsll.linghuixiaoyuandi.R
-import app.alert.AlertContainer
-import app.color.ColorResources
+import com.tapadoo.alerter.Alerter as AlertContainer
+import androidx.core.content.ContextCompat
 
 /** Media scan done — captures the outer [path] String for the success alert. */
 class ScanCompletedListener(
@@ -26,7 +26,7 @@ class ScanCompletedListener(
         alert.setTitle("保存成功")
         // Shows the path given at construction, not the scanner's filePath.
         alert.setText("已保存到$path")
-        alert.setBackgroundColor(ColorResources.getColor(owner.j0(), R.color.success))
+        alert.setBackgroundColorInt(ContextCompat.getColor(owner.requireContext(), R.color.success))
         alert.show()
     }
 }

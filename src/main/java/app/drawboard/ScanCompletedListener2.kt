@@ -3,9 +3,9 @@ package app.drawboard
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
-import app.color.ColorResources
+import androidx.core.content.ContextCompat
 import com.hbsll.linghuixiaoyuandi.R
-import th.g_2
+import com.tapadoo.alerter.Alerter
 
 class ScanCompletedListener2(
     val fragment: DrawToolFragment,
@@ -18,11 +18,11 @@ class ScanCompletedListener2(
         intent.data = uri
         fragment.requireActivity().sendBroadcast(intent)
 
-        val alert = g_2.a(fragment.requireActivity())
-        alert.g("保存成功")
+        val alert = Alerter.create(fragment.requireActivity())
+        alert.setTitle("保存成功")
         // Shows the path ImageSaver returned, not the path the scanner reports.
-        alert.e("已保存到${filePath}")
-        alert.b(ColorResources.Impl.getColor(fragment.requireContext(), R.color.success))
-        alert.h()
+        alert.setText("已保存到${filePath}")
+        alert.setBackgroundColorInt(ContextCompat.getColor(fragment.requireContext(), R.color.success))
+        alert.show()
     }
 }

@@ -22,7 +22,7 @@ class ToolActionClickListener(val target: Any, val kind: Int) : android.view.Vie
         when (kind) {
             0 -> {
                 val fragment = target as DrawBoardFragment
-                val intent = Intent(fragment.j0(), TuyaActivity::class.java)
+                val intent = Intent(fragment.requireContext(), TuyaActivity::class.java)
                 intent.putExtra("title", "分类涂鸦")
                 intent.putExtra("mode", "category")
                 fragment.startActivity(intent)
@@ -32,7 +32,7 @@ class ToolActionClickListener(val target: Any, val kind: Int) : android.view.Vie
                     // Throws NullPointerException if the activity's binding is not set when
                     // clicked.
                     val binding = activity.binding!!
-                    val textToCopy = binding.resultText.text.toString()
+                    val textToCopy = binding.endEt.text.toString()
                     // An empty result copies nothing and shows no snackbar.
                     if (!TextUtils.isEmpty(textToCopy)) {
                         // If the clipboard service is not available, the click does nothing.
@@ -40,7 +40,7 @@ class ToolActionClickListener(val target: Any, val kind: Int) : android.view.Vie
                         clipboard?.let {
                             val clip = ClipData.newPlainText("Copied Text", textToCopy)
                             it.setPrimaryClip(clip)
-                            Snackbar.make(activity.findViewById(android.R.id.content), "已复制: $textToCopy", Snackbar.LENGTH_SHORT).k()
+                            Snackbar.make(activity.findViewById(android.R.id.content), "已复制: $textToCopy", Snackbar.LENGTH_SHORT).show()
                         }
                     }
             }

@@ -2,9 +2,9 @@ package app.drawboard
 
 import android.content.Intent
 import android.view.View
-import app.alert.AlertContainer
+import com.tapadoo.alerter.Alerter as AlertContainer
 import app.click.ClickDelegate2
-import app.tools.ImageSaver
+import helper.ImageSaver
 import com.base.toolslibrary.draw.Drawing3Activity
 import com.ralrobex.pic_toolslibrary.PictureGreyActivity
 import com.ralrobex.scanlibrary.img.PicStyleActivity
@@ -21,7 +21,7 @@ class ToolClickListener2(val target: Any, val kind: Int) : View.OnClickListener 
         when (kind) {
             0 -> {
                 val fragment = target as DrawBoardFragment
-                val intent = Intent(fragment.e(), Drawing3Activity::class.java)
+                val intent = Intent(fragment.requireContext(), Drawing3Activity::class.java)
                 intent.putExtra("标题", "跟踪")
                 fragment.startActivity(intent)
             }
@@ -31,15 +31,15 @@ class ToolClickListener2(val target: Any, val kind: Int) : View.OnClickListener 
                 // With no image selected, an alert is shown and no save work is started.
                 if (activity.selectedImage == null) {
                     val alert = AlertContainer.create(activity)
-                    alert.setTitle(R.string.温馨提示)
-                    alert.setText(R.string.请先选择图片)
+                    alert.setTitle(R.string.warm_tips)
+                    alert.setText(R.string.please_select_pic)
                     alert.setBackgroundColorInt(activity.resources.getColor(R.color.error))
                     alert.show()
                 } else {
                     // ImageSaver.begin runs on the click thread before the background thread is
                     // started.
-                    ImageSaver.begin(activity)
-                    Thread(androidx.activity.p_2(activity, 2)).start()
+                    ImageSaver.prepare(activity)
+                    Thread(PictureGreyActivity.SaveTask(activity)).start()
                 }
             }
             3 -> (target as PicStyleActivity).finish()

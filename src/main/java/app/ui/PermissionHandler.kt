@@ -1,18 +1,16 @@
 package app.ui
 
-import callbacks.RequestCallback
-import functions.Mapper
-import reasons.ExplainCallback
-import scopes.ReasonScope
+import com.permissionx.guolindev.callback.ExplainReasonCallback as ExplainCallback
+import com.permissionx.guolindev.request.ExplainScope as ReasonScope
 
-class PermissionHandler : Mapper, RequestCallback, ExplainCallback {
+class PermissionHandler : ExplainCallback {
 
     /**
      * Shows the storage-permission reason dialog for the denied permissions, with confirm and
      * cancel labels.
      */
-    override fun explainReason(scope: ReasonScope, deniedList: MutableList<String>) {
-        scope.showReasonDialog(
+    override fun onExplainReason(scope: ReasonScope, deniedList: List<String>) {
+        scope.showRequestReasonDialog(
             deniedList,
             "为了您浏览咨询及缓存文件，我们会申请存储权限,请允许我们获取您的存储权限",
             "好的",
@@ -20,7 +18,7 @@ class PermissionHandler : Mapper, RequestCallback, ExplainCallback {
         )
     }
 
-    override fun map(value: Any?): Any? {
+    fun map(value: Any?): Any? {
         val list = value as List<*>?
         return null
     }

@@ -1,8 +1,8 @@
 package app.util
 
 import android.view.View
-import viewinsets.InsetsListener
-import viewinsets.InsetsState
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsState
 
 /**
  * An [InsetsListener] which pads the view by the insets it receives.
@@ -12,7 +12,7 @@ class WindowInsetsPadder : InsetsListener {
      * Any existing padding is replaced by the type 7 insets, and the insets are returned
      * unconsumed so later listeners still get them.
      */
-    override fun applyPadding(view: View, insets: InsetsState): InsetsState {
+    override fun onApplyWindowInsets(view: View, insets: InsetsState): InsetsState {
         val systemBarInsets = insets.getInsets(7)
         view.setPadding(
             systemBarInsets.left,

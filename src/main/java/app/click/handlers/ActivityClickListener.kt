@@ -2,8 +2,6 @@ package app.click.handlers
 
 import android.net.Uri
 import android.os.Build
-import android.text.method.PasswordTransformationMethod
-import android.text.method.TransformationMethod
 import android.view.View
 import android.widget.Toast
 import cn.hzw.doodledemo.TuyaActivity
@@ -11,9 +9,8 @@ import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.pdf.AddPasswordToPdfActivity
 import imagesave.ImageSaveView
 import imagesave.SaveImagePermissionCallback
-import listeners.ClickDelegateTwo
-import password.PasswordEditHolder
-import permissions.PermissionChecker
+import app.click.ClickDelegate2 as ClickDelegateTwo
+import com.hjq.permissions.XXPermissions
 
 /**
  * Shared click listener; [kind] selects which action is run on [target].
@@ -66,32 +63,9 @@ class ActivityClickListener(
                     imageSaveView.saveImage()
                 } else {
                     // Below Android 10 the storage permission is needed before saving
-                    val permissionChecker = PermissionChecker(imageSaveView.context)
+                    val permissionChecker = XXPermissions.with(imageSaveView.context)
                     permissionChecker.permission("android.permission.WRITE_EXTERNAL_STORAGE")
                     permissionChecker.request(SaveImagePermissionCallback(imageSaveView))
-                }
-            }
-            else -> {
-                val activity = target as PasswordEditHolder
-                val editText = activity.passwordEdit
-                if (editText != null) {
-                    // The caret is read before the transformation is swapped so it can be put back
-                    // afterwards.
-                    val selectionEnd = editText.getSelectionEnd()
-                    val transformationMethod = editText.getTransformationMethod()
-                    val transformationMethod2: TransformationMethod?
-                    if (transformationMethod is PasswordTransformationMethod) {
-                        transformationMethod2 = null
-                    } else {
-                        transformationMethod2 = PasswordTransformationMethod.getInstance()
-                    }
-                    editText.setTransformationMethod(transformationMethod2)
-                    // getSelectionEnd gives -1 when there is no selection, and setSelection
-                    // rejects a negative index.
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-                    activity.onPasswordVisibilityChanged()
                 }
             }
         }

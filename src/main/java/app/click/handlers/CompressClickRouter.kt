@@ -4,8 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
-import alert.AlertContainer
-import app.click.ClickDelegate
+import com.tapadoo.alerter.Alerter as AlertContainer
+import app.click.ClickDelegate2 as ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
 import com.base.toolslibrary.view.PaletteView
@@ -52,8 +52,8 @@ class CompressClickRouter(
                 if (activity.bitmap == null) {
                     AlertContainer.create(activity).apply {
                         setTitle(R.string.warm_tips)
-                        setMessage(R.string.please_select_pic)
-                        setBackgroundColor(activity.resources.getColor(R.color.error))
+                        setText(R.string.please_select_pic)
+                        setBackgroundColorInt(activity.resources.getColor(R.color.error))
                     }.show()
                 } else {
                     // Any exception stops the remaining steps without a message. Steps already
@@ -81,10 +81,10 @@ class CompressClickRouter(
                         activity.binding.sizeText.text = "Size : ${activity.formatSize(activity.compressedFile.length())}"
                         AlertContainer.create(activity).apply {
                             setTitle(R.string.quality_success)
-                            setMessageText(
+                            setText(
                                 "${activity.getString(R.string.save_to)}${activity.filesDir.absolutePath}/toolsbox/compress/$compressedFileName"
                             )
-                            setBackgroundColor(activity.resources.getColor(R.color.success))
+                            setBackgroundColorInt(activity.resources.getColor(R.color.success))
                         }.show()
                         // The opener is created on first success and reused on later clicks.
                         if (activity.imageFileOpener == null) {

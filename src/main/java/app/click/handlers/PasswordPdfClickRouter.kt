@@ -2,12 +2,12 @@ package app.click.handlers
 
 import android.view.View
 import android.widget.Toast
-import app.click.ClickDelegate
+import app.click.ClickDelegate2 as ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.ralrobex.pic_toolslibrary.pdf.AddPasswordToPdfActivity
-import compat.ExecutorProvider
-import listeners.ClickDelegateTwo
-import permission.PermissionRequestBuilder
+import androidx.core.content.ContextCompat as ExecutorProvider
+import app.click.ClickDelegate2 as ClickDelegateTwo
+import com.permissionx.guolindev.PermissionX
 import utils.AppPreferences
 
 class PasswordPdfClickRouter(
@@ -35,14 +35,14 @@ class PasswordPdfClickRouter(
                 } else {
                     // Write and read storage are requested together. The outcome goes to the
                     // Granted or Denied callback.
-                    val request = PermissionRequestBuilder(activity)
+                    val request = PermissionX.init(activity)
                         .permissions(
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE"
                         )
-                    request.showRationale = true
-                    request.grantedCallback = AddPasswordToPdfActivity.Granted(activity)
-                    request.deniedCallback = AddPasswordToPdfActivity.Denied(activity)
+                    request.explainReasonBeforeRequest()
+                    request.onExplainRequestReason(AddPasswordToPdfActivity.Granted(activity))
+                    request.onForwardToSettings(AddPasswordToPdfActivity.Denied(activity))
                     // request() is called last, so both callbacks and showRationale are already
                     // set when it runs.
                     request.request(AddPasswordToPdfActivity.Rationale(activity))

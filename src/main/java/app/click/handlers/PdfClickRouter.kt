@@ -11,11 +11,11 @@ import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.PCCompressActivity
 import com.ralrobex.pic_toolslibrary.pdf.ImageToPdfActivity
 import com.example.coloring_book.activity.OffLineTypeActivity
-import compat.ExecutorProvider
+import androidx.core.content.ContextCompat as ExecutorProvider
 import dialog.CompressDialog
-import listeners.ClickDelegateTwo
-import permission.PermissionRequestBuilder
-import utils.ActionHelper
+import app.click.ClickDelegate2 as ClickDelegateTwo
+import com.permissionx.guolindev.PermissionX
+import helper.ActionHelper
 import utils.AppPreferences
 
 class PdfClickRouter(
@@ -55,14 +55,14 @@ class PdfClickRouter(
                 } else {
                     // Write and read storage are requested together, with results routed to the
                     // granted and denied callbacks for this activity.
-                    val request = PermissionRequestBuilder(activity)
+                    val request = PermissionX.init(activity)
                         .permissions(
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE"
                         )
-                    request.showRationale = true
-                    request.grantedCallback = PermissionGrantedCallback(activity)
-                    request.deniedCallback = PermissionDeniedCallback(activity)
+                    request.explainReasonBeforeRequest()
+                    request.onExplainRequestReason(PermissionGrantedCallback(activity))
+                    request.onForwardToSettings(PermissionDeniedCallback(activity))
                     // request() is called only after the callbacks and showRationale are assigned.
                     request.request(PermissionRationaleCallback(activity))
                 }

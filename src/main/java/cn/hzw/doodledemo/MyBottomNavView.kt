@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import kotlin.math.sqrt
-import navview.BottomNavBarView
+import com.google.android.material.bottomnavigation.BottomNavigationView as BottomNavBarView
 
 class MyBottomNavView(context: Context, attrs: AttributeSet) : BottomNavBarView(context, attrs) {
 

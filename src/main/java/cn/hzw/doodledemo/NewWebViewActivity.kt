@@ -1,17 +1,17 @@
 package cn.hzw.doodledemo
 
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import base.BaseActivity
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.hbsll.linghuixiaoyuandi.R
 import databinding.WebViewBinding
-import immersion.BarConfig
-import immersion.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 class NewWebViewActivity : BaseActivity() {
     private var binding: WebViewBinding? = null
@@ -26,16 +26,16 @@ class NewWebViewActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.ac_weather_web_view, null, false)
         // Tracks which child view is being bound, for the error message
         var missingId = R.id.jieqifinish
-        val jieqifinish = ViewLookup.findChildViewById(view, R.id.jieqifinish) as ImageView?
+        val jieqifinish = ViewLookup.findChildViewById<View>(view, R.id.jieqifinish) as ImageView?
         if (jieqifinish != null) {
             missingId = R.id.tabBarLayout
-            val tabBarLayout = ViewLookup.findChildViewById(view, R.id.tabBarLayout)
+            val tabBarLayout = ViewLookup.findChildViewById<View>(view, R.id.tabBarLayout)
             if (tabBarLayout != null) {
                 missingId = R.id.titleBar
-                val titleBar = ViewLookup.findChildViewById(view, R.id.titleBar) as TextView?
+                val titleBar = ViewLookup.findChildViewById<View>(view, R.id.titleBar) as TextView?
                 if (titleBar != null) {
                     missingId = R.id.webView
-                    val webView = ViewLookup.findChildViewById(view, R.id.webView) as WebView?
+                    val webView = ViewLookup.findChildViewById<View>(view, R.id.webView) as WebView?
                     if (webView != null) {
                         // This is the only return, and it is reached only when all four views
                         // exist. Every other path falls through to the throw.
@@ -44,14 +44,13 @@ class NewWebViewActivity : BaseActivity() {
                         setContentView(root)
 
                         val immersionBar = ImmersionBar.with(this)
-                        immersionBar.barParams.enabled = true
-                        immersionBar.setStatusBarDarkFont(true, 0.2f)
+                        immersionBar.statusBarDarkFont(true, 0.2f)
                         immersionBar.init()
                         // Sizes the top bar to the status bar height for the immersive layout.
                         // Null layout params leave its height unchanged.
                         val lp = binding!!.tabBarLayout.layoutParams
                         if (lp != null) {
-                            lp.height = BarConfig(this).statusBarHeight
+                            lp.height = ImmersionBar.getStatusBarHeight(this)
                             binding!!.tabBarLayout.layoutParams = lp
                         }
 

@@ -9,11 +9,11 @@ import app.drawboard.DrawBoardFragment
 import app.drawboard.DrawToolFragment
 import app.drawboard.ToolsHomeFragment
 import base.BaseActivity
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.hbsll.linghuixiaoyuandi.R
 import databinding.ScanMenuBinding
-import immersion.ImmersionBar
-import navbar.BottomNavigation
+import com.gyf.immersionbar.ImmersionBar
+import com.google.android.material.navigation.NavigationBarView as BottomNavigation
 import utils.AppPreferences
 
 class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener {
@@ -28,8 +28,8 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
         if (fragments != null) {
             for (item in fragments) {
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.n(item)
-                transaction.d()
+                transaction.hide(item)
+                transaction.commit()
             }
         }
         if (fragments == null) {
@@ -39,12 +39,12 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
         // Tab 1 reuses the shared ToolsHomeFragment instance, so it matches here. Tabs 2 and 3
         // build new instances, so each selection adds another entry.
         if (fragments.contains(fragment)) {
-            transaction.s(fragment)
+            transaction.show(fragment)
         } else {
-            transaction.b(R.id.main_content_layout, fragment)
+            transaction.add(R.id.main_content_layout, fragment)
             fragments.add(fragment)
         }
-        transaction.d()
+        transaction.commit()
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -72,22 +72,21 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
 
         // Bar styling runs before the layout is inflated.
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.barParams.enabled = true
-        immersionBar.setStatusBarDarkFont(true, 0.2f)
+        immersionBar.statusBarDarkFont(true, 0.2f)
         immersionBar.init()
 
         val view = layoutInflater.inflate(R.layout.activity_mt_two, null, false)
         // Tracks which child view is being bound, for the error message
         var missingId = R.id.main_content_layout
-        val contentLayout = ViewLookup.findChildViewById(view, R.id.main_content_layout) as FrameLayout?
+        val contentLayout = ViewLookup.findChildViewById<FrameLayout>(view, R.id.main_content_layout) as FrameLayout?
         if (contentLayout != null) {
             missingId = R.id.nav_view
-            val navView = ViewLookup.findChildViewById(view, R.id.nav_view) as MyBottomNavView?
+            val navView = ViewLookup.findChildViewById<MyBottomNavView>(view, R.id.nav_view) as MyBottomNavView?
             if (navView != null) {
                 binding = ScanMenuBinding(view as LinearLayout, contentLayout, navView)
                 val sp = getSharedPreferences(packageName, MODE_PRIVATE)
                 // Set before the first fragment is shown.
-                AppPreferences.sharedPreferences = sp
+                AppPreferences.preference = sp
                 setContentView(binding!!.root)
                 binding!!.navView.setOnItemSelectedListener(this)
                 binding!!.navView.itemIconTintList = null

@@ -13,7 +13,7 @@ import com.hbsll.linghuixiaoyuandi.R
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import databinding.ActivityTuyaBinding
-import g.g_2
+import androidx.appcompat.app.AppCompatActivity as g_2
 import app.click.handlers.ActivityClickListener
 import app.click.handlers.CategoryClickRouter
 import app.click.handlers.ClipboardClickRouter
@@ -25,8 +25,8 @@ import app.click.handlers.PasswordPdfClickRouter
 import app.click.handlers.PdfClickRouter
 import app.click.handlers.SettingsClickRouter
 import app.click.handlers.ToolbarClickRouter
-import n4.f0_2
-import t5.b_2
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
 import app.util.WindowInsetsPadder
 
 class TuyaActivity : g_2() {
@@ -44,7 +44,7 @@ class TuyaActivity : g_2() {
         // Finds a required child of the inflated layout or fails with its resource name
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T {
-            val found: View? = b_2.a(rootView, id)
+            val found: View? = ViewBindings.findChildViewById(rootView, id)
             // A null lookup becomes a NullPointerException naming the ID's resource, so a missing
             // view fails here rather than at first use.
             return found as T? ?: throw NullPointerException(
@@ -79,7 +79,7 @@ class TuyaActivity : g_2() {
             offlineTrafficModule, scanToolsSetting, tabBarLayout, tvTitle
         )
         setContentView(binding.root)
-        f0_2.d_2.u(binding.root, WindowInsetsPadder)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, WindowInsetsPadder.PADDING_LISTENER)
 
         // 获取跳转类型
         val type = intent.getStringExtra("title") ?: "涂鸦"
@@ -87,9 +87,9 @@ class TuyaActivity : g_2() {
         // title.
         val category = intent.getStringExtra("mode") ?:""
         // The toolbar text is set only when z() returns non-null.
-        val toolbar = z()
+        val toolbar = supportActionBar
         if (toolbar != null) {
-            toolbar.v(type)
+            toolbar.title = type
         }
 
         // 根据跳转类型更新界面

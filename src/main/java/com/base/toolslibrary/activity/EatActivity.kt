@@ -5,14 +5,14 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
-import clicks.AppWebViewClient
-import clicks.BaseActivity
-import clicks.TitleBackClickListener
+import android.webkit.WebViewClient as AppWebViewClient
+import base.BaseActivity
+import app.clicks.PolicyClickListener as TitleBackClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.ToolbarBinding
 import app.databinding.ToolbarWebBinding
-import pf.f_2
-import t5.b_2
+import com.gyf.immersionbar.ImmersionBar as f_2
+import androidx.viewbinding.ViewBindings
 
 class EatActivity : BaseActivity() {
 
@@ -26,18 +26,17 @@ class EatActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        f_2.s(this).apply {
-            m.d = true
-            j()
+        f_2.with(this).apply {
+            init()
         }
         val view = layoutInflater.inflate(R.layout.activity_eat, null, false)
         // missingId starts at the first view looked up and is changed to R.id.webview only after
         // the title view is found, so the exception names the first view the layout lacks.
         var missingId = R.id.include_title
-        val includeTitle: View? = b_2.a(view, R.id.include_title)
+        val includeTitle: View? = ViewBindings.findChildViewById(view, R.id.include_title)
         if (includeTitle != null) {
             val toolbar = ToolbarBinding.bind(includeTitle)
-            val webView = b_2.a(view, R.id.webview) as WebView?
+            val webView = ViewBindings.findChildViewById<View>(view, R.id.webview) as WebView?
             if (webView != null) {
                 val root = view as LinearLayout
                 binding = ToolbarWebBinding(root, toolbar, webView)

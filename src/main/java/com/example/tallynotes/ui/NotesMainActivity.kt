@@ -1,9 +1,9 @@
 package com.example.tallynotes.ui
 
 import android.os.Bundle
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import com.hbsll.linghuixiaoyuandi.R
-import g.g_2
+import androidx.appcompat.app.AppCompatActivity as g_2
 import ib.ActivityNotesMainBinding
 import app.drawboard.CameraClickListener
 import app.drawboard.MainMenuClickListener
@@ -23,8 +23,8 @@ class NotesMainActivity:g_2() {
         super.onCreate(savedInstanceState)
         // The cast holds only while activity_notes_main produces an ActivityNotesMainBinding. Any
         // other binding type fails here with ClassCastException.
-        binding = ViewDataBinding.g(layoutInflater, R.layout.activity_notes_main, null, false, null) as ActivityNotesMainBinding
-        setContentView(binding!!.c)
+        binding = DataBindingUtil.inflate<ActivityNotesMainBinding>(layoutInflater, R.layout.activity_notes_main, null, false)
+        setContentView(binding!!.root)
 
         // Listeners are attached after setContentView. Each button gets its own listener class,
         // built with this activity and an integer.

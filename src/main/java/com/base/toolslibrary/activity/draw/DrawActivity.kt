@@ -16,12 +16,12 @@ import base.BaseActivity
 import com.base.toolslibrary.view.PaletteView
 import com.hbsll.linghuixiaoyuandi.R
 import common.AppConfig
-import common.BottomDialog
-import common.ImageSaver
+import dialogs.BottomDialog
+import helper.ImageSaver
 import common.PermissionDialogListener
-import common.PreferenceStore
-import compat.ExecutorProvider
-import dialogs.AlertDialogBuilder
+import utils.AppPreferences as PreferenceStore
+import androidx.core.content.ContextCompat as ExecutorProvider
+import androidx.appcompat.app.AlertDialog
 import app.click.handlers.ActivityClickListener
 import app.click.handlers.ClipboardClickRouter
 import app.click.handlers.CompressClickRouter
@@ -65,16 +65,14 @@ class DrawActivity : BaseActivity() {
         setupBottomBar()
     }
     private fun setupBarView() {
-        val immersionBar = pf.f.s(this)
-        immersionBar.e(true)
-        immersionBar.p(R.color.appbarColor)
-        immersionBar.l(R.color.backgroundColor)
-        immersionBar.b(true)
-        immersionBar.j()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.statusBarColor(R.color.appbarColor)
+        immersionBar.navigationBarColor(R.color.backgroundColor)
+        immersionBar.init()
         toolbar.title = "画板"
-        attachToolbar(toolbar)
-        currentActionBar().m(true)
-        currentActionBar().s(true)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
         toolbar.setNavigationOnClickListener(ActivityClickListener(this, 1))
     }
     private fun setupBottomBar() {
@@ -96,23 +94,23 @@ class DrawActivity : BaseActivity() {
         // The checks are separate ifs, not else-ifs, and every path still falls through to
         // super.onOptionsItemSelected.
         if (itemText == getString(R.string.strokeColor)) {
-            val builder = nb.b(this)
-            builder.a.f("Choose color")
+            val builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(this)
+            builder.setTitle("Choose color")
             builder
-                .e(resources.getColor(R.color.colorPrimary))
+                .initialColor(resources.getColor(R.color.colorPrimary))
             val colorListener = MultiCallbackAdapter(this)
             builder
-                .a.e("OK", nb.b.a(builder, colorListener))
-            builder.a().show()
+                .setPositiveButton("OK", colorListener)
+            builder.build().show()
         }
         if (itemText == getString(R.string.brushSize)) {
-            val builder = AlertDialogBuilder(this, 0)
+            val builder = AlertDialog.Builder(this, 0)
             builder.setPositiveButton(R.string.determine, null)
             builder.setNegativeButton(R.string.cancle, null)
             val alertDialog = builder.create()
             alertDialog.setTitle(getString(R.string.brushSize))
             val layout = layoutInflater.inflate(R.layout.dialog_hbdx, null)
-            alertDialog.k(layout)
+            alertDialog.setView(layout)
             val seekbar = layout.findViewById<DiscreteSeekBar>(R.id.discreteSeekBar)
             // The seek bar opens on the current brushSize, which starts at 6.
             seekbar.progress = brushSize
@@ -136,10 +134,10 @@ class DrawActivity : BaseActivity() {
                         // The file name carries only the time of day, for example
                         // Image-14-05-09.png, so two saves in the same second, or at the same time
                         // on different days, get the same name.
-                        val path = ImageSaver.saveBitmap(paletteView.buildBitmap(), "/工具箱/简易画板/", "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png")
+                        val path = ImageSaver.save(paletteView.buildBitmap(), "/工具箱/简易画板/", "Image-" + SimpleDateFormat("HH-mm-ss").format(Date()) + ".png")
                         // The media scan runs only when saveBitmap returned a path.
                         if (path != null) {
-                            MediaScannerConnection.scanFile(this@DrawActivity, arrayOf(path), null, MediaScanListener(this, path))
+                            MediaScannerConnection.scanFile(this@DrawActivity, arrayOf(path), null, MediaScanListener(this@DrawActivity, path))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

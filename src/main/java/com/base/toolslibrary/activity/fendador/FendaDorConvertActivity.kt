@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.FendaDorBinding
@@ -22,29 +23,27 @@ class FendaDorConvertActivity : BaseActivity() {
     var binding: FendaDorBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        pf.f.s(this).apply {
-            i(3)
-            m.d = true
-            j()
+        com.gyf.immersionbar.ImmersionBar.with(this).apply {
+            init()
         }
         super.onCreate(savedInstanceState)
         // Inflated without a parent; the root's layout params come from setContentView.
         val view = layoutInflater.inflate(R.layout.activity_fan_zhuan_jian, null, false)
         // Looks up each child view, keeping the id of the one being looked up for the error message
         var missingId = R.id.end_et
-        val endText: TextView? = t5.b.a(view, R.id.end_et)
+        val endText: TextView? = ViewBindings.findChildViewById(view, R.id.end_et)
         if (endText != null) {
             missingId = R.id.iv_back
-            val backImage: ImageView? = t5.b.a(view, R.id.iv_back)
+            val backImage: ImageView? = ViewBindings.findChildViewById(view, R.id.iv_back)
             if (backImage != null) {
                 missingId = R.id.kaishiConvertTv
-                val convertText: TextView? = t5.b.a(view, R.id.kaishiConvertTv)
+                val convertText: TextView? = ViewBindings.findChildViewById(view, R.id.kaishiConvertTv)
                 if (convertText != null) {
                     missingId = R.id.start_et
-                    val startText: EditText? = t5.b.a(view, R.id.start_et)
+                    val startText: EditText? = ViewBindings.findChildViewById(view, R.id.start_et)
                     if (startText != null) {
                         missingId = R.id.yijiancopyTv
-                        val copyText: TextView? = t5.b.a(view, R.id.yijiancopyTv)
+                        val copyText: TextView? = ViewBindings.findChildViewById(view, R.id.yijiancopyTv)
                         if (copyText != null) {
                             // The layout root must be a LinearLayout, or this cast throws.
                             val root = view as LinearLayout

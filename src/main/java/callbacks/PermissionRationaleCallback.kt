@@ -1,0 +1,9 @@
+package callbacks
+
+import com.permissionx.guolindev.callback.RequestCallback
+import com.ralrobex.pic_toolslibrary.pdf.ImageToPdfActivity
+
+class PermissionRationaleCallback(private val activity: ImageToPdfActivity) : RequestCallback {
+    override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.Leenah.coloringbook
+
+import base.BaseActivity
+
+/** The colouring pictures of one category (extra code). */
+class CategoryItemsActivity : BaseActivity()

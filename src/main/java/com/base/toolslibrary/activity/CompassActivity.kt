@@ -1,0 +1,6 @@
+package com.base.toolslibrary.activity
+
+import base.BaseActivity
+
+/** The compass. */
+class CompassActivity : BaseActivity()

@@ -1,0 +1,6 @@
+package com.base.toolslibrary.activity.knowledge
+
+import base.BaseActivity
+
+/** One plant. */
+class PlantDetailActivity : BaseActivity()

@@ -1,0 +1,6 @@
+package com.base.toolslibrary.activity.light
+
+import base.BaseActivity
+
+/** The flashlight. */
+class FlashLightActivity : BaseActivity()

@@ -1,0 +1,6 @@
+package com.blendphotoeditor.blendphotoeditor.blendermixer.activity
+
+import base.BaseActivity
+
+/** The photo blend editor. */
+class ToolsMainActivity : BaseActivity()

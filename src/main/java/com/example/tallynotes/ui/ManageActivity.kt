@@ -1,0 +1,6 @@
+package com.example.tallynotes.ui
+
+import base.BaseActivity
+
+/** Manage the notes. */
+class ManageActivity : BaseActivity()

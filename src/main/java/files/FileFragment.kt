@@ -1,0 +1,6 @@
+package files
+
+import androidx.fragment.app.Fragment
+
+/** The file list. */
+class FileFragment : Fragment()

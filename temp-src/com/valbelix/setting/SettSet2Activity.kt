@@ -1,0 +1,2 @@
+package com.valbelix.setting
+class SettSet2Activity : base.BaseActivity()

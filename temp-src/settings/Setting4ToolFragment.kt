@@ -1,0 +1,2 @@
+package settings
+class Setting4ToolFragment : androidx.fragment.app.Fragment() { fun i0() = requireActivity() }
