@@ -51,12 +51,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
-import app.prefs.SharedPreferencesHolder
-import app.state.AppPreferences
+import utils.AppPreferences as SharedPreferencesHolder
+import utils.AppPreferences
 import coil.compose.AsyncImage
 import com.base.toolslibrary.activity.CompassActivity
 import com.base.toolslibrary.activity.EatActivity
-import com.base.toolslibrary.activity.HuiLvConversionActivity
+import com.base.toolslibrary.activity.HuiLvConversionXinActivity as HuiLvConversionActivity
 import com.ralrobex.pic_toolslibrary.PictureGreyActivity
 import com.ralrobex.pic_toolslibrary.PictureLowPolyActivity
 import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
@@ -263,7 +263,7 @@ class ToolsHomeFragment : Fragment() {
         val context = requireActivity()
         // The file is named after the package, with mode 0 (MODE_PRIVATE). AppPreferences below is
         // pointed at this same file.
-        SharedPreferencesHolder.sharedPreferences = context.getSharedPreferences(context.packageName, 0)
+        SharedPreferencesHolder.preference = context.getSharedPreferences(context.packageName, 0)
 
         // 初始化GlobalPreferenceManager
         try {
@@ -279,7 +279,7 @@ class ToolsHomeFragment : Fragment() {
         // 初始化AppPreferences
         val activityContext = requireActivity()
         // Same file and mode as SharedPreferencesHolder, so both holders read and write one store.
-        AppPreferences.sharedPreferences = activityContext.getSharedPreferences(activityContext.packageName, 0)
+        AppPreferences.preference = activityContext.getSharedPreferences(activityContext.packageName, 0)
     }
 
     @Composable
@@ -343,7 +343,7 @@ class ToolsHomeFragment : Fragment() {
                     label = "一键扫描银行卡信息",
                     onClick = {
                         val hostActivity = requireActivity()
-                        SharedPreferencesHolder.sharedPreferences =
+                        SharedPreferencesHolder.preference =
                             hostActivity.getSharedPreferences(hostActivity.packageName, 0)
                         try {
                             if (!GlobalPreferenceManager.isInitialized()) {

@@ -88,6 +88,8 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
                 // Set before the first fragment is shown.
                 AppPreferences.preference = sp
                 setContentView(binding!!.root)
+                // The bar starts on the drawing hub, the first fragment shown below.
+                binding!!.navView.selectedItemId = R.id.navigation_tab_2
                 binding!!.navView.setOnItemSelectedListener(this)
                 binding!!.navView.itemIconTintList = null
                 // This initial DrawBoardFragment differs from the one tab 2 creates, so both end

@@ -1,0 +1,2 @@
+package com.base.toolslibrary.activity
+class HuiLvConversionXinActivity : base.BaseActivity()
