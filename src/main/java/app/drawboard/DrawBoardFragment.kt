@@ -87,6 +87,6 @@ class DrawBoardFragment : Fragment() {
         binding.llTpbj.setOnClickListener(MainMenuClickListener(this, 0))
         binding.newDrawGthh.setOnClickListener(ToolClickListener2(this, 0))
         binding.newDrawXzhh.setOnClickListener(NavClickListener(this, 0))
-        binding.titleBar.setOnClickListener(CameraClickListener(this, 0))
+        binding.xstModule.setOnClickListener(CameraClickListener(this, 0))
     }
 }
