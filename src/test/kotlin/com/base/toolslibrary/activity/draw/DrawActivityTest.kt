@@ -79,6 +79,7 @@ class DrawActivityTest {
         fun find(v: View): View? = if (v.contentDescription == red) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         find(colours.window!!.decorView)!!.performClick()
         colours.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
         stroke()
         assertEquals(Color.RED, pixel())
         board.clear()
