@@ -6,13 +6,14 @@ import android.content.Context
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
+import app.click.ClickDelegate2 as ClickDispatcher
 import android.widget.Toast
 import com.ralrobex.scanlibrary.camera.CardScanActivity
 import com.valbelix.setting.AboutToolSetActivity
 import network.HttpManager
 import network.RecognizeCallback
-import sj.d0_2
-import sj.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import util.Base64Encoder
 import util.ImageCompressor
 import java.net.URLEncoder
@@ -49,14 +50,14 @@ class CardScanClickListener(
                     // The Base64 text is URL-encoded because its +, / and = characters would
                     // otherwise be misread in a form-urlencoded body.
                     val encode = URLEncoder.encode(base64, "UTF-8")
-                    val requestBody = d0_2.c(y_2.b("application/x-www-form-urlencoded"), "image=" + encode + "&exitentrypermit_type=" + type)
+                    val requestBody = ("image=" + encode + "&exitentrypermit_type=" + type).toRequestBody("application/x-www-form-urlencoded".toMediaType())
 
                     // 请求证件识别接口，结果交给 ViewModel 处理
                     val scanViewModel = activity.scanViewModel
                     // If scanViewModel is null, no request is made, so no result ever reaches the
                     // page.
                     scanViewModel?.let {
-                        HttpManager.getInstance().post("rest/2.0/ocr/v1/HK_Macau_exitentrypermit?access_token=${activity.token?.access_token}", requestBody, RecognizeCallback(it))
+                        HttpManager.getInstance().post("rest/2.0/ocr/v1/HK_Macau_exitentrypermit?access_token=${activity.tokenBean?.access_token}", requestBody, RecognizeCallback(it))
                     }
                 }
             }

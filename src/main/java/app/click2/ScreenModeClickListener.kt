@@ -1,9 +1,10 @@
 package app.click2
 
 import android.view.View
+import app.click.ClickDelegate2 as ClickDispatcher
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.valbelix.setting.PolicyDefaultToolsSetActivity
-import app.ui.s_2
+import androidx.camera.core.CameraSelector
 
 /**
  * ScreenModeClickListener：放大镜相机切换模式 / 关闭设置页。
@@ -23,9 +24,9 @@ class ScreenModeClickListener(
             1 -> {
                 val activity = target as NewCameraMagnifygActivity
                 val current = activity.spyglassMode
-                // A current value equal to s_2.b switches to s_2.c. Every other value, including
-                // s_2.c, switches to s_2.b, so repeated taps alternate.
-                val newMode = if (current == s_2.b) s_2.c else s_2.b
+                // The front camera switches to the back one. Every other value, including the back
+                // camera, switches to the front one, so repeated taps alternate.
+                val newMode = if (current == CameraSelector.DEFAULT_FRONT_CAMERA) CameraSelector.DEFAULT_BACK_CAMERA else CameraSelector.DEFAULT_FRONT_CAMERA
                 activity.spyglassMode = newMode
                 activity.applySpyglassMode()
             }

@@ -1,6 +1,7 @@
 package app.click2
 
 import android.view.View
+import app.click.ClickDelegate2 as ClickDispatcher
 import androidx.appcompat.widget.f1_2
 import com.ralrobex.pic_toolslibrary.PictureSketchActivity
 import com.ralrobex.scanlibrary.camera.CardScanActivity
@@ -9,7 +10,7 @@ import com.hbsll.linghuixiaoyuandi.R
 import dialog.CompressDialog
 import helper.ImageSaver
 import app.camera.listeners.d_2
-import th.g_2
+import com.tapadoo.alerter.Alerter
 
 /**
  * SketchClickListener：转换素描 / 证件识别入口 / 关闭关于页。
@@ -32,11 +33,11 @@ class SketchClickListener(
                 // With no image, only the alert appears and no sketch thread starts.
                 if (activity.selectedImage == null) {
                     // 提示先选择图片
-                    val alert = g_2.a(activity)
-                    alert.f(R.string.温馨提示)
-                    alert.d(R.string.请先选择图片)
-                    alert.b(activity.resources.getColor(R.color.error))
-                    alert.h()
+                    val alert = Alerter.create(activity)
+                    alert.setTitle(R.string.温馨提示)
+                    alert.setText(R.string.请先选择图片)
+                    alert.setBackgroundColorInt(activity.resources.getColor(R.color.error))
+                    alert.show()
                 } else {
                     // prepare is called before the worker thread starts, the same order used on
                     // the blur and text pages.

@@ -2,18 +2,19 @@ package com.valbelix.setting
 
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hbsll.linghuixiaoyuandi.R
-import pf.f_2
+import com.gyf.immersionbar.ImmersionBar
 import app.click2.CardScanClickListener
 import app.click2.SketchClickListener
-import t5.b_2
+import androidx.viewbinding.ViewBindings
 import ua.AboutUsToolBinding
-import wa.BaseActivity
+import base.BaseActivity
 
 class AboutToolSetActivity : BaseActivity() {
     @JvmField
@@ -32,25 +33,25 @@ class AboutToolSetActivity : BaseActivity() {
         // missingId is set before each lookup, so when a lookup returns null it still holds that
         // view's ID and the exception below names the exact view that is absent.
         var missingId = R.id.backIv
-        val backIv = b_2.a(view, R.id.backIv) as ImageView?
+        val backIv = ViewBindings.findChildViewById<View>(view, R.id.backIv) as ImageView?
         if (backIv != null) {
             missingId = R.id.include_title
-            val includeTitle = b_2.a(view, R.id.include_title) as ConstraintLayout?
+            val includeTitle = ViewBindings.findChildViewById<View>(view, R.id.include_title) as ConstraintLayout?
             if (includeTitle != null) {
                 missingId = R.id.logo
-                val logo = b_2.a(view, R.id.logo) as ImageView?
+                val logo = ViewBindings.findChildViewById<View>(view, R.id.logo) as ImageView?
                 if (logo != null) {
                     missingId = R.id.nameTv
-                    val nameTv = b_2.a(view, R.id.nameTv) as TextView?
+                    val nameTv = ViewBindings.findChildViewById<View>(view, R.id.nameTv) as TextView?
                     if (nameTv != null) {
                         missingId = R.id.title_tv
-                        val titleTv = b_2.a(view, R.id.title_tv) as TextView?
+                        val titleTv = ViewBindings.findChildViewById<View>(view, R.id.title_tv) as TextView?
                         if (titleTv != null) {
                             missingId = R.id.topView
-                            val topView = b_2.a(view, R.id.topView)
+                            val topView = ViewBindings.findChildViewById<View>(view, R.id.topView)
                             if (topView != null) {
                                 missingId = R.id.versionTv
-                                val versionTv = b_2.a(view, R.id.versionTv) as TextView?
+                                val versionTv = ViewBindings.findChildViewById<View>(view, R.id.versionTv) as TextView?
                                 if (versionTv != null) {
                                     // binding is assigned only when all seven lookups return
                                     // non-null. The root must be a LinearLayout, or this cast
@@ -79,7 +80,7 @@ class AboutToolSetActivity : BaseActivity() {
         // A NameNotFoundException swaps in the fallback text, so the version line is never left
         // blank.
         try {
-            verName = this.packageManager.getPackageInfo(this.packageName,0).versionName
+            verName = this.packageManager.getPackageInfo(this.packageName,0).versionName.toString()
         }catch (e: PackageManager.NameNotFoundException){
             e.printStackTrace()
             verName="未能是别的版本号"
@@ -87,10 +88,9 @@ class AboutToolSetActivity : BaseActivity() {
          // For example, a versionName of "1.2.0" displays as "V1.2.0".
          versionTv.text="V"+verName
          binding!!.logo.setOnClickListener(CardScanClickListener(this, 2))
-        val immersionBar = f_2.s(this)
-        immersionBar.m.d = true
-        immersionBar.j()
-        val px2dp:Int = pf.a_2(this).a
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.init()
+        val px2dp:Int = ImmersionBar.getStatusBarHeight(this)
         // The new params replace the layout's own. They give topView full width and set its height
         // in pixels to the value read above.
         val layoutParams2 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,px2dp)

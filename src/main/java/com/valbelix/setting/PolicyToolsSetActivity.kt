@@ -1,10 +1,10 @@
 package com.valbelix.setting
 
 import android.os.Bundle
-import pf.f_2
+import com.gyf.immersionbar.ImmersionBar
 import app.click2.AlbumOpenClickListener
 import ua.PolicyToolsBinding
-import wa.BaseActivity
+import base.BaseActivity
 
 class PolicyToolsSetActivity : BaseActivity() {
     @JvmField
@@ -20,9 +20,8 @@ class PolicyToolsSetActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val immersionBar = f_2.s(this)
-        immersionBar.m.d = true
-        immersionBar.j()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.init()
         binding=PolicyToolsBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         if (intent != null) {

@@ -1,12 +1,12 @@
 package com.valbelix.setting
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
 import ua.ActivityContainerBinding
-import wa.BaseActivity
-import wa.SettingsFragment
+import base.BaseActivity
+import main.SettingsFragment
 
 class SettSet2Activity : BaseActivity() {
     @JvmField
@@ -15,11 +15,11 @@ class SettSet2Activity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding= ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        val fragmentManager:d0_2=v()
-        val transaction:a_2=a_2(fragmentManager)
+        val fragmentManager:FragmentManager=supportFragmentManager
+        val transaction:FragmentTransaction=fragmentManager.beginTransaction()
         // A new SettingsFragment is built on every onCreate, including when the activity is
         // recreated. The container ID must exist in the ActivityContainerBinding layout.
-        transaction.b(R.id.container,SettingsFragment())
-        transaction.j()
+        transaction.add(R.id.container,SettingsFragment())
+        transaction.commit()
     }
 }

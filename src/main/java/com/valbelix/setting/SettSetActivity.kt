@@ -1,13 +1,12 @@
 package com.valbelix.setting
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
-import g.g_2
+import base.BaseActivity as g_2
 import ua.ActivityContainerBinding
-import wa.FragmentTag
-import wa.ToolsFragment
+import main.ToolsFragment
 
 class SettSetActivity : g_2() {
     @JvmField
@@ -17,17 +16,17 @@ class SettSetActivity : g_2() {
         super.onCreate(savedInstanceState)
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        val fragmentManager: d0_2 = v()
-        val transaction:a_2 =a_2(fragmentManager)
+        val fragmentManager: FragmentManager = supportFragmentManager
+        val transaction:FragmentTransaction =fragmentManager.beginTransaction()
         // e0 is created only while it is null. Every later launch reuses the same stored
-        // FragmentTag instance.
+        // ToolsFragment instance.
         if (ToolsFragment.e0==null){
-            ToolsFragment.e0= FragmentTag()
+            ToolsFragment.e0= ToolsFragment()
         }
         val f = ToolsFragment.e0
         // e0 was set just above when null, so the !! here does not throw.
-        transaction.b(R.id.container,f!!)
-        transaction.j()
+        transaction.add(R.id.container,f!!)
+        transaction.commit()
     }
 
 }

@@ -1,12 +1,12 @@
 package com.valbelix.setting
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
-import g.g_2
+import base.BaseActivity as g_2
 import ua.ActivityContainerBinding
-import wa.Setting4ToolFragment
+import settings.Setting4ToolFragment
 
 class Setting4Activity:g_2() {
     @JvmField
@@ -15,8 +15,8 @@ class Setting4Activity:g_2() {
         super.onCreate(savedInstanceState)
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        val fragmentManager:d0_2 = v()
-        val transaction:a_2 = a_2(fragmentManager)
+        val fragmentManager:FragmentManager = supportFragmentManager
+        val transaction:FragmentTransaction = fragmentManager.beginTransaction()
         // The fragment is created only once and kept in Setting4ToolFragment.e0. Later launches
         // add that same instance instead of a new one.
         if (Setting4ToolFragment.e0==null){
@@ -24,8 +24,8 @@ class Setting4Activity:g_2() {
         }
         val f = Setting4ToolFragment.e0
         // e0 is non-null after the check above, so the !! does not throw.
-        transaction.b(R.id.container,f!!)
-        transaction.j()
+        transaction.add(R.id.container,f!!)
+        transaction.commit()
 
     }
 }

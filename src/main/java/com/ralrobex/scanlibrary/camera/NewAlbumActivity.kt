@@ -71,10 +71,10 @@ class NewAlbumActivity : BaseActivity() {
 
     val gestureListener: GestureDetector.OnGestureListener = object : GestureDetector.SimpleOnGestureListener() {
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             // Positive x means the finger moved left, which moves to the next photo; negative
             // moves back.
-            val x = e1.x - e2.x
+            val x = (e1?.x ?: return false) - e2.x
             if (x > 0) {
                 // Flings past either end are consumed without changing the photo.
                 if (currentIndex == photoPaths.size-1){

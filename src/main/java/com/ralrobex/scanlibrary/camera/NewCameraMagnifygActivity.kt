@@ -1,0 +1,15 @@
+package com.ralrobex.scanlibrary.camera
+
+import androidx.camera.core.CameraSelector
+import base.BaseActivity
+
+/**
+ * Placeholder for issue 8 (the recognition camera): only what the settings issue's listener files
+ * need to compile (app/click2 kinds 1-2, app.clicks.MultiActionClickListener kind 2). Issue 8
+ * writes the screen.
+ */
+class NewCameraMagnifygActivity : BaseActivity() {
+    var spyglassMode: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+
+    fun applySpyglassMode(): Unit = TODO("issue 8")
+}

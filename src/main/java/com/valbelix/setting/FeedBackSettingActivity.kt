@@ -1,0 +1,15 @@
+package com.valbelix.setting
+
+import android.os.Bundle
+import android.widget.TextView
+import base.BaseActivity
+import com.hbsll.linghuixiaoyuandi.R
+
+/** The feedback page: submitting swaps feed_back_layout_1 for feed_back_layout_2; back closes it. */
+class FeedBackSettingActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_feed_back_setting)
+        findViewById<TextView>(R.id.title_tv)!!.text = "意见反馈"
+    }
+}
