@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.hbsll.linghuixiaoyuandi.R
 import listeners.PrivacyPolicyClickListener
 import listeners.UserAgreementClickListener
+import listeners.WaterMarkClickListener
 
 /** The settings page SettSet2Activity shows (the tools home's gear): policy pages, about, feedback. */
 class SettingsFragment : Fragment() {
@@ -16,6 +17,7 @@ class SettingsFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_settings, container, false)
         view.findViewById<View>(R.id.agreementTv)!!.setOnClickListener(UserAgreementClickListener(this, 1))
         view.findViewById<View>(R.id.privacyTv)!!.setOnClickListener(PrivacyPolicyClickListener(this, 1))
+        view.findViewById<View>(R.id.aboutTv)!!.setOnClickListener(WaterMarkClickListener(this, 2))
         return view
     }
 

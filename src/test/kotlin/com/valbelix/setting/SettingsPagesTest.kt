@@ -67,13 +67,15 @@ class SettingsPagesTest {
     }
 
     @Test
-    fun settingsPageEntriesOpenThePolicyPages() {
+    fun settingsPageEntriesOpenTheirPages() {
         val activity = start(SettSet2Activity::class.java)
         val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
         click(page.findViewById<View>(R.id.agreementTv)!!)
         assertOpened(activity, PolicyToolsSetActivity::class.java, "用户协议", AppUrls.userAgreementUrl)
         click(page.findViewById<View>(R.id.privacyTv)!!)
         assertOpened(activity, PolicyToolsSetActivity::class.java, "隐私政策", AppUrls.privacyPolicyUrl)
+        click(page.findViewById<View>(R.id.aboutTv)!!)
+        assertOpened(activity, AboutToolSetActivity::class.java)
     }
 
     @Test

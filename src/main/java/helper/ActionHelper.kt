@@ -1,0 +1,13 @@
+package helper
+
+import android.app.Activity
+
+/** Placeholder for issue 3 (the one ActionHelper, the image pick): only what WaterMarkClickListener calls. */
+class ActionHelper private constructor() {
+    fun pickImage(activity: Activity, callback: Any): Unit = TODO("issue 3")
+
+    companion object {
+        @JvmStatic
+        val instance = ActionHelper()
+    }
+}
