@@ -2,6 +2,7 @@ package app.click2
 
 import android.content.Intent
 import android.view.View
+import app.click.ClickDelegate2 as ClickDispatcher
 import com.ralrobex.pic_toolslibrary.PictureTextActivity
 import com.valbelix.setting.PolicyToolsSetActivity
 import config.AppUrls
@@ -29,9 +30,9 @@ class BackPressClickListener(
                 val fragment = target as FragmentAbout
                 val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
                 // TITLE and CONTENT are the extra keys PolicyToolsSetActivity is opened with.
-                // CONTENT carries AppUrls.userAgreement.
+                // CONTENT carries AppUrls.userAgreementUrl.
                 intent.putExtra("TITLE", "用户协议")
-                intent.putExtra("CONTENT", AppUrls.userAgreement)
+                intent.putExtra("CONTENT", AppUrls.userAgreementUrl)
                 fragment.startActivity(intent)
             }
         }

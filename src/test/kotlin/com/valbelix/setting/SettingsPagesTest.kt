@@ -66,16 +66,26 @@ class SettingsPagesTest {
         assertTrue(start(Setting4Activity::class.java).supportFragmentManager.findFragmentById(R.id.container) is Setting4ToolFragment)
     }
 
-    @Test
-    fun settingsPageEntriesOpenTheirPages() {
-        val activity = start(SettSet2Activity::class.java)
-        val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+    private fun assertPolicyEntries(activity: Activity, page: View) {
         click(page.findViewById<View>(R.id.agreementTv)!!)
         assertOpened(activity, PolicyToolsSetActivity::class.java, "用户协议", AppUrls.userAgreementUrl)
         click(page.findViewById<View>(R.id.privacyTv)!!)
         assertOpened(activity, PolicyToolsSetActivity::class.java, "隐私政策", AppUrls.privacyPolicyUrl)
+    }
+
+    @Test
+    fun settingsPageEntriesOpenTheirPages() {
+        val activity = start(SettSet2Activity::class.java)
+        val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        assertPolicyEntries(activity, page)
         click(page.findViewById<View>(R.id.aboutTv)!!)
         assertOpened(activity, AboutToolSetActivity::class.java)
+    }
+
+    @Test
+    fun aboutFragmentEntriesOpenThePolicyPages() {
+        val fragment = FragmentAbout()
+        assertPolicyEntries(host(fragment), fragment.requireView())
     }
 
     @Test
@@ -129,7 +139,7 @@ class SettingsPagesTest {
 
     @Test
     fun feedbackEntriesOpenTheFeedbackPage() {
-        for (fragment in listOf(FragmentShareLink(), FragmentAbout())) {
+        for (fragment in listOf(FragmentShareLink(), FragmentAbout(), FragmentFeedBackSetting())) {
             val activity = host(fragment)
             click(fragment.requireView().findViewById<View>(R.id.feedbackTv)!!)
             assertOpened(activity, FeedBackSettingActivity::class.java)
