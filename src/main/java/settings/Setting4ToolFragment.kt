@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.clicks.MultiActionClickListener
 import com.hbsll.linghuixiaoyuandi.R
 
 /** The fourth settings page, shown by Setting4Activity (one instance kept in [e0]). */
 class Setting4ToolFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_setting4, container, false)
+        val view = inflater.inflate(R.layout.fragment_setting4, container, false)
+        view.findViewById<View>(R.id.backIv)!!.setOnClickListener(MultiActionClickListener(this, 3))
+        return view
     }
 
     fun i0(): FragmentActivity = requireActivity()

@@ -22,6 +22,7 @@ import main.ToolsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun forgetKeptFragments() {
+        // the containers keep one fragment in a static holder; each test starts a fresh screen
+        ToolsFragment.e0 = null
+        Setting4ToolFragment.e0 = null
+    }
 
     private fun <T : Activity> start(type: Class<T>, extras: Map<String, String> = emptyMap()): T {
         val intent = Intent(context, type)
@@ -147,10 +155,13 @@ class SettingsPagesTest {
     }
 
     @Test
-    fun feedbackSettingBackClosesItsScreen() {
+    fun settingPagesBackClosesTheirScreen() {
         val fragment = FragmentFeedBackSetting()
         val activity = host(fragment)
         click(fragment.requireView().findViewById<View>(R.id.backIv)!!)
         assertTrue(activity.isFinishing)
+        val setting4 = start(Setting4Activity::class.java)
+        click(setting4.findViewById<View>(R.id.backIv)!!)
+        assertTrue(setting4.isFinishing)
     }
 }

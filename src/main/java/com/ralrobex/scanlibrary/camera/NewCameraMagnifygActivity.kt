@@ -12,4 +12,8 @@ class NewCameraMagnifygActivity : BaseActivity() {
     var spyglassMode: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
     fun applySpyglassMode(): Unit = TODO("issue 8")
+
+    var mFlashMode = 0
+
+    fun updateFlashMode(): Unit = TODO("issue 8")
 }
