@@ -22,13 +22,13 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 // Cycle the flash mode: auto (0) -> off (2) -> on (1) -> auto (0)
                 if (entity.mFlashMode == 0) {
                     entity.mFlashMode = 2
-                    entity.findViewById<ImageButton>(R.id.flash_switch_button)!!.setImageResource(R.drawable.stop_flash)
+                    entity.findViewById<ImageButton>(R.id.flash_switch_button).setImageResource(R.drawable.stop_flash)
                 } else if (entity.mFlashMode == 1) {
                     entity.mFlashMode = 0
-                    entity.findViewById<ImageButton>(R.id.flash_switch_button)!!.setImageResource(R.drawable.auto_flash)
+                    entity.findViewById<ImageButton>(R.id.flash_switch_button).setImageResource(R.drawable.auto_flash)
                 } else if (entity.mFlashMode == 2) {
                     entity.mFlashMode = 1
-                    entity.findViewById<ImageButton>(R.id.flash_switch_button)!!.setImageResource(R.drawable.open_flash)
+                    entity.findViewById<ImageButton>(R.id.flash_switch_button).setImageResource(R.drawable.open_flash)
                 }
                 // Runs after every branch, so the activity re-applies the mode even if it was
                 // outside 0..2 and left unchanged.

@@ -80,7 +80,7 @@ class AboutToolSetActivity : BaseActivity() {
         // A NameNotFoundException swaps in the fallback text, so the version line is never left
         // blank.
         try {
-            verName = this.packageManager.getPackageInfo(this.packageName,0).versionName.toString()
+            verName = this.packageManager.getPackageInfo(this.packageName,0).versionName
         }catch (e: PackageManager.NameNotFoundException){
             e.printStackTrace()
             verName="未能是别的版本号"
