@@ -18,6 +18,8 @@ class SettingsFragment : Fragment() {
         view.findViewById<View>(R.id.agreementTv)!!.setOnClickListener(UserAgreementClickListener(this, 1))
         view.findViewById<View>(R.id.privacyTv)!!.setOnClickListener(PrivacyPolicyClickListener(this, 1))
         view.findViewById<View>(R.id.aboutTv)!!.setOnClickListener(WaterMarkClickListener(this, 2))
+        // Still to register once its file compiles (it waits on SpyglassToolsActivity and the watermark screen):
+        // feedbackTv -> listeners.WaterMarkFeedbackClickListener(this, 3).
         return view
     }
 

@@ -14,6 +14,9 @@ class Setting4ToolFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_setting4, container, false)
         view.findViewById<View>(R.id.backIv)!!.setOnClickListener(MultiActionClickListener(this, 3))
+        // Still to register once their files compile (they wait on EatActivity and HuiLvConversionXinActivity):
+        // agreementTv -> app.clicks.PolicyClickListener(this, 3), privacyTv -> app.clicks.PrivacyPolicyClickListener(this, 2),
+        // aboutTv -> app.clicks.MenuClickListener(this, 2).
         return view
     }
 

@@ -11,5 +11,7 @@ class FeedBackSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feed_back_setting)
         findViewById<TextView>(R.id.title_tv)!!.text = "意见反馈"
+        // Still to register once their files compile (they wait on the picture tools' classes):
+        // submitBtn -> app.click2.PictureTextClickListener(this, 3), backIv -> PictureTextSubmitClickListener(this, 3).
     }
 }
