@@ -1,2 +1,0 @@
-package com.valbelix.setting
-class PolicyToolsSetActivity : base.BaseActivity()

@@ -1,2 +1,0 @@
-package com.valbelix.setting
-class SettSetActivity : base.BaseActivity()
