@@ -28,7 +28,7 @@ class BlurAlbumClickListener(
                 val activity = target as ToolsPictureBlurActivity
                 // w_2 is built around this activity, so ActionHelper's result goes back to the
                 // blur page.
-                ActionHelper.request(activity, w_2(activity))
+                ActionHelper.instance.pickImage(activity, w_2(activity))
             }
             else -> {
                 val fragment = target as FragmentFeedBackSetting

@@ -28,7 +28,7 @@ class PrivacyPolicyClickListener(
                 val activity = target as PictureTextActivity
                 // The picked result comes back through the object returned by
                 // PictureTextActivity.a(activity).
-                ActionHelper.request(activity, PictureTextActivity.a(activity))
+                ActionHelper.instance.pickImage(activity, PictureTextActivity.a(activity))
             }
             else -> {
                 val fragment = target as FragmentAbout

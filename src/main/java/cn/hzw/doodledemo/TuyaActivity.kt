@@ -109,16 +109,16 @@ class TuyaActivity : g_2() {
 
         // Every listener receives this activity and the same second argument, 0.
         binding.graffitiFruitModule.setOnClickListener(FruitClickRouter(this, 0))
-        binding.offlineTrafficModule.setOnClickListener(ActivityClickListener(this, 0))
+        binding.offlineTrafficModule.setOnClickListener(SettingsClickRouter(this, 0))
         binding.graffitiLetterModule.setOnClickListener(ToolbarClickRouter(this, 0))
         binding.graffitiNumberModule.setOnClickListener(PdfClickRouter(this, 0))
         binding.mManchaluoClick.setOnClickListener(CompressClickRouter(this, 0))
-        binding.offlineAnimalModule.setOnClickListener(ClipboardClickRouter(this, 0))
-        binding.offlineCartoonModule.setOnClickListener(FeedbackClickRouter(this, 0))
-        binding.offlineNatureModule.setOnClickListener(SettingsClickRouter(this, 0))
-        binding.offlineFlowerModule.setOnClickListener(MultiActionClickListener(this, 0))
-        binding.mRv.setOnClickListener(CategoryClickRouter(this, 0))
-        binding.offlineFoodModule.setOnClickListener(PasswordPdfClickRouter(this, 0))
+        binding.offlineAnimalModule.setOnClickListener(CategoryClickRouter(this, 0))
+        binding.offlineCartoonModule.setOnClickListener(ClipboardClickRouter(this, 0))
+        binding.offlineNatureModule.setOnClickListener(PasswordPdfClickRouter(this, 0))
+        binding.offlineFlowerModule.setOnClickListener(FeedbackClickRouter(this, 0))
+        binding.scanToolsSetting.setOnClickListener(ActivityClickListener(this, 0))
+        binding.offlineFoodModule.setOnClickListener(MultiActionClickListener(this, 0))
     }
 
     fun startCategoryActivity(title: String) {

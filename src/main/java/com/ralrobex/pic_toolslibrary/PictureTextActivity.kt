@@ -10,6 +10,6 @@ class PictureTextActivity : BaseActivity() {
     companion object {
         /** The image pick's result callback for [activity]. */
         @JvmStatic
-        fun a(activity: PictureTextActivity): Any = TODO("issue 11")
+        fun a(activity: PictureTextActivity): helper.ActionHelper.Callback = TODO("issue 11")
     }
 }
