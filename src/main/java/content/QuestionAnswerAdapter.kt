@@ -22,9 +22,9 @@ class QuestionAnswerAdapter(context: Context, private val items: List<QuestResul
      */
     inner class QuestionAnswerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // 问题文本视图引用
-        val questionText: TextView = itemView.findViewById(R.id.wenti_tv)
+        val questionText: TextView = itemView.findViewById(R.id.wenti_tv)!!
         // 答案文本视图引用
-        val answerText: TextView = itemView.findViewById(R.id.daan_tv)
+        val answerText: TextView = itemView.findViewById(R.id.daan_tv)!!
     }
 
     /**
@@ -46,8 +46,8 @@ class QuestionAnswerAdapter(context: Context, private val items: List<QuestResul
         val item = items[position]
         // Both texts are set on every bind because a holder is reused for other positions. Any
         // text left unset would show the previous item.
-        holder.questionText.text = "问题：${item.question}"
-        holder.answerText.text = "答案：${item.answer}"
+        holder.questionText.text = "问题：${item.quest}"
+        holder.answerText.text = "答案：${item.result}"
     }
 
     /**

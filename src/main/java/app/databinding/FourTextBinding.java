@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FourTextBinding implements a_2 {
+public final class FourTextBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

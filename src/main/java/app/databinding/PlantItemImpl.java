@@ -34,13 +34,13 @@ public class PlantItemImpl extends PlantItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public PlantItemImpl(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public PlantItemImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 is slot 0 plus the five mapped slots. Mapping another id needs a larger count.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // bindings[0] is the root layout, the rest follow sViewsWithIds
-    private PlantItemImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PlantItemImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order 2,1,3,5,4 follows the super order headim, linearRoot, ll, plantMsg,
         // plantName. Slot 4, plantTitleTv, ends up in titleView.
         super(bindingComponent, root, 0, (ImageView) bindings[2],
@@ -50,21 +50,21 @@ public class PlantItemImpl extends PlantItemBinding {
                 (TextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         // All access to mDirtyFlags happens under this object's lock. h() sets the single bit 1
         // before calling m().
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,10 +74,19 @@ public class PlantItemImpl extends PlantItemBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -35,14 +35,14 @@ public class PlantListItemImpl extends PlantListItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public PlantListItemImpl(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public PlantListItemImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 counts slot 0 plus the five slots in sViewsWithIds. It must grow if another id is
         // mapped.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // bindings[0] is the root layout, the rest follow sViewsWithIds
-    private PlantListItemImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PlantListItemImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts use slots 2,1,3,5,4 to fit the super order headim, linearRoot, ll, plantMsg,
         // plantName. A changed slot number breaks these casts.
         super(bindingComponent, root, 0, (ImageView) bindings[2],
@@ -52,21 +52,21 @@ public class PlantListItemImpl extends PlantListItemBinding {
                 (TextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         // mDirtyFlags is read and written only inside synchronized(this). h() stores 1 there, then
         // calls m() outside the lock.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,10 +76,19 @@ public class PlantListItemImpl extends PlantListItemBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

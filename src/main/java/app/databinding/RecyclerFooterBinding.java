@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerFooterBinding implements a_2 {
+public final class RecyclerFooterBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.base.toolslibrary.view.MyHorizontalScrollView;
 import com.base.toolslibrary.view.RuleView;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RulerBinding implements a_2 {
+public final class RulerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleRecyclerBinding implements a_2 {
+public final class TitleRecyclerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

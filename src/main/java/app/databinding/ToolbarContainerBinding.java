@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarContainerBinding implements a_2 {
+public final class ToolbarContainerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root, an included ToolbarBinding and a RecyclerView. getRoot returns the
  * LinearLayout, not toolbar.root.
  */
-public final class ToolbarRecyclerBinding implements a_2 {
+public final class ToolbarRecyclerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

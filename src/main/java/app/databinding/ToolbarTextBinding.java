@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarTextBinding implements a_2 {
+public final class ToolbarTextBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebContentBinding implements a_2 {
+public final class WebContentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

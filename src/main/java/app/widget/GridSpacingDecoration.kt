@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 // Even spacing around the items of a three-column grid.
 class GridSpacingDecoration(index: Int, val spacing: Int, flag: Boolean) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.K(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % 3
 
         // Column offsets sum to spacing between neighbours; with 12: col 0 gives 12/4, col 1 gives

@@ -19,10 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import vk.g_2;
-import vk.l_2;
-import vk.m_2;
-import wk.e_2;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 public class AgeCalculator extends BaseActivity {
     public Button birthButton;
@@ -127,17 +125,12 @@ public class AgeCalculator extends BaseActivity {
                     if(longBirthday <= longToday)
                     {
                         // Lazily create and cache the year/month/day period type
-                        m_2 periodType = m_2.g;
-                        if (periodType == null) {
-                            g_2[] fieldTypes = {g_2.e, g_2.f, g_2.h};
-                            periodType = new m_2("YearMonthDay", fieldTypes, new int[]{0, 1, -1, 2, -1, -1, -1, -1});
-                            m_2.g = periodType;
-                        }
-                        e_2 period = new l_2(longBirthday, longToday, periodType);
+                        PeriodType periodType = PeriodType.yearMonthDay();
+                        Period period = new Period(longBirthday, longToday, periodType);
 
-                        int y = period.a.a(period, 0);
-                        int m = period.a.a(period, m_2.d);
-                        int d = period.a.a(period, m_2.e);
+                        int y = period.getYears();
+                        int m = period.getMonths();
+                        int d = period.getDays();
 
                         resultText.setText(y+" 年 |"+m+"月 |"+d+"天");
                     }

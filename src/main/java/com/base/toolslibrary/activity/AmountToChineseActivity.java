@@ -12,9 +12,10 @@ import android.widget.TextView;
 import com.google.android.material.snackbar.Snackbar;
 import com.hbsll.linghuixiaoyuandi.R;
 
-import tools.BaseActivity;
+import base.BaseActivity;
 import util.ChineseNumerals;
-import pf.f_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class AmountToChineseActivity extends BaseActivity {
 
@@ -39,10 +40,10 @@ public class AmountToChineseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2 immersionBar = f_2.s(this);
-        immersionBar.i(3);
-        immersionBar.m.d = true;
-        immersionBar.j();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         setContentView(R.layout.activity_amount_to_chinese);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +203,7 @@ public class AmountToChineseActivity extends BaseActivity {
             clipboardManager.setPrimaryClip(clipData);
 
             // 显示提示
-            Snackbar.make(findViewById(android.R.id.content), "已复制: " + textToCopy, Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(findViewById(android.R.id.content), "已复制: " + textToCopy, Snackbar.LENGTH_SHORT).show();
         }
     }
     @Override

@@ -8,13 +8,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicks.ConverterBackClickListener
-import clicks.CurrencySelectorClickListener
+import app.clicks.PrivacyPolicyClickListener as ConverterBackClickListener
+import app.clicks.MenuClickListener as CurrencySelectorClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.EditFormBinding
-import g.g_2
-import pf.f_2
-import t5.b_2
+import base.BaseActivity as g_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import androidx.viewbinding.ViewBindings
 import java.text.DecimalFormat
 
 class HuiLvConversionXinActivity : g_2() {
@@ -23,7 +24,7 @@ class HuiLvConversionXinActivity : g_2() {
         const val INITIAL_INDEX = 0
     }
 
-    private var binding: EditFormBinding? = null
+    var binding: EditFormBinding? = null
 
     private var decimalFormat: DecimalFormat? = null
 
@@ -34,7 +35,7 @@ class HuiLvConversionXinActivity : g_2() {
         val flagRes: Int
     )
 
-    private val currencies = listOf(
+    val currencies = listOf(
         Currency("美元(USD)", "USD", 0.15, R.drawable.icon_usd),
         Currency("欧元(EUR)", "EUR", 0.13, R.drawable.icon_ouyuan),
         Currency("日元(JPY)", "JPY", 16.5, R.drawable.icon_riyuan),
@@ -47,47 +48,47 @@ class HuiLvConversionXinActivity : g_2() {
      * The first currency in the list is selected by default, so rates apply to USD until the
      * selection changes.
      */
-    private var selectedCurrency = currencies[INITIAL_INDEX]
+    var selectedCurrency = currencies[INITIAL_INDEX]
 
     override fun onCreate(bundle: Bundle?) {
-        f_2.s(this).apply {
-            i(3)
-            m.d = true
-            j()
+        ImmersionBar.with(this).apply {
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            fullScreen(true)
+            init()
         }
         super.onCreate(bundle)
         val view = layoutInflater.inflate(R.layout.activity_huilv_convers_xin, null, false)
         // missingId is set just before each lookup, so when a view is absent the exception names
         // that exact view and not an earlier one.
         var missingId = R.id.cl_card
-        val card = b_2.a(view, R.id.cl_card) as ConstraintLayout?
+        val card = ViewBindings.findChildViewById(view, R.id.cl_card) as ConstraintLayout?
         if (card != null) {
             missingId = R.id.et_amount
-            val amount = b_2.a(view, R.id.et_amount) as EditText?
+            val amount = ViewBindings.findChildViewById(view, R.id.et_amount) as EditText?
             if (amount != null) {
                 missingId = R.id.iv_back
-                val back = b_2.a(view, R.id.iv_back) as ImageView?
+                val back = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView?
                 if (back != null) {
                     missingId = R.id.iv_flag
-                    val flag = b_2.a(view, R.id.iv_flag) as ImageView?
+                    val flag = ViewBindings.findChildViewById(view, R.id.iv_flag) as ImageView?
                     if (flag != null) {
                         missingId = R.id.jiaohuan_iv
-                        val swap = b_2.a(view, R.id.jiaohuan_iv) as ImageView?
+                        val swap = ViewBindings.findChildViewById(view, R.id.jiaohuan_iv) as ImageView?
                         if (swap != null) {
                             missingId = R.id.layout_currency_selector
-                            val selector = b_2.a(view, R.id.layout_currency_selector) as LinearLayout?
+                            val selector = ViewBindings.findChildViewById(view, R.id.layout_currency_selector) as LinearLayout?
                             if (selector != null) {
                                 missingId = R.id.renminbiEt
-                                val renminbi = b_2.a(view, R.id.renminbiEt) as EditText?
+                                val renminbi = ViewBindings.findChildViewById(view, R.id.renminbiEt) as EditText?
                                 if (renminbi != null) {
                                     missingId = R.id.tv_currency_code
-                                    val currencyCode = b_2.a(view, R.id.tv_currency_code) as TextView?
+                                    val currencyCode = ViewBindings.findChildViewById(view, R.id.tv_currency_code) as TextView?
                                     if (currencyCode != null) {
                                         missingId = R.id.tv_currency_name
-                                        val currencyName = b_2.a(view, R.id.tv_currency_name) as TextView?
+                                        val currencyName = ViewBindings.findChildViewById(view, R.id.tv_currency_name) as TextView?
                                         if (currencyName != null) {
                                             missingId = R.id.v_divider
-                                            val divider: View? = b_2.a(view, R.id.v_divider)
+                                            val divider: View? = ViewBindings.findChildViewById(view, R.id.v_divider)
                                             if (divider != null) {
                                                 val root = view as LinearLayout
                                                 binding = EditFormBinding(
@@ -100,7 +101,7 @@ class HuiLvConversionXinActivity : g_2() {
                                                 // 100 at the JPY rate 16.5 gives "1650.00".
                                                 decimalFormat = DecimalFormat("0.00")
 
-                                                binding!!.ivBack.setOnClickListener(ConverterBackClickListener(this, 0))
+                                                binding!!.iconOne.setOnClickListener(ConverterBackClickListener(this, 0))
 
                                                 // Only inputTwo has a watcher, so writing the result
                                                 // into inputOne does not trigger another conversion.
@@ -119,7 +120,7 @@ class HuiLvConversionXinActivity : g_2() {
                                                     override fun afterTextChanged(s: android.text.Editable?) {}
                                                 })
 
-                                                binding!!.llCurrencySelector.setOnClickListener(CurrencySelectorClickListener(this, 0))
+                                                binding!!.inputContainer.setOnClickListener(CurrencySelectorClickListener(this, 0))
                                                 return
                                             }
                                         }
@@ -138,7 +139,7 @@ class HuiLvConversionXinActivity : g_2() {
      * Result is amount times the selected currency's rate per unit of input. Input that does not
      * parse as a double, such as "." or "-", is caught here, and inputOne keeps its previous text.
      */
-    private fun convertAmount(amountString: String?) {
+    fun convertAmount(amountString: String?) {
         try {
             // Callers already skip empty text, so this guard matters only for direct calls.
             if (amountString.isNullOrEmpty()) return

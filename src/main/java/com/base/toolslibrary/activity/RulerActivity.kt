@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicks.BaseActivity
+import base.BaseActivity
 import com.base.toolslibrary.view.MyHorizontalScrollView
 import com.base.toolslibrary.view.RuleView
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.RulerBinding
 import ruler.RulerScrollListener
 import scroll.ScrollListener
-import t5.b_2
+import androidx.viewbinding.ViewBindings
 
 class RulerActivity : BaseActivity() {
 
@@ -19,7 +19,7 @@ class RulerActivity : BaseActivity() {
         const val DEFAULT_ZERO = 0
     }
 
-    private var binding: RulerBinding? = null
+    var binding: RulerBinding? = null
 
     private var defaultScale = 20f
 
@@ -29,16 +29,16 @@ class RulerActivity : BaseActivity() {
         // missingId is moved forward before each lookup, so the exception names the first view the
         // inflated layout lacks.
         var missingId = R.id.horScrollview
-        val horScrollView = b_2.a(view, R.id.horScrollview) as MyHorizontalScrollView?
+        val horScrollView = ViewBindings.findChildViewById(view, R.id.horScrollview) as MyHorizontalScrollView?
         if (horScrollView != null) {
             missingId = R.id.numTv
-            val numTv = b_2.a(view, R.id.numTv) as TextView?
+            val numTv = ViewBindings.findChildViewById(view, R.id.numTv) as TextView?
             if (numTv != null) {
                 missingId = R.id.ruleView
-                val ruleView = b_2.a(view, R.id.ruleView) as RuleView?
+                val ruleView = ViewBindings.findChildViewById(view, R.id.ruleView) as RuleView?
                 if (ruleView != null) {
                     missingId = R.id.scrollview
-                    val scrollview = b_2.a(view, R.id.scrollview) as ScrollView?
+                    val scrollview = ViewBindings.findChildViewById(view, R.id.scrollview) as ScrollView?
                     if (scrollview != null) {
                         val root = view as ConstraintLayout
                         binding = RulerBinding(root, horScrollView, numTv, ruleView, scrollview)

@@ -13,6 +13,7 @@ import app.widget.JiTangItem
 import app.widget.TitledContent
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
+import config.AppUrls
 import jitang.BackClickListener
 import jitang.DujitangCallback
 import jitang.JokeCallback
@@ -65,10 +66,10 @@ class JiTangXiaoHuaActivity : BaseActivity() {
                     binding.textTwo.text =
                         value.content
                 }
-                requestApi("https://whyta.cn/api/tx/dujitang?key=YOUR_API_KEY", DujitangCallback(this))
+                requestApi(AppUrls.apiBaseUrl + "api/tx/dujitang?key=YOUR_API_KEY", DujitangCallback(this))
             } else if ("随机搞笑文案" == title) {
                 Log.d("ddd==", "随机搞笑文案请求接口》》" + title)
-                requestApi("https://whyta.cn/api/tx/joke?key=YOUR_API_KEY", JokeCallback(this))
+                requestApi(AppUrls.apiBaseUrl + "api/tx/joke?key=YOUR_API_KEY", JokeCallback(this))
                 // Observing after the request loses nothing: LiveData hands its latest value to an
                 // observer that becomes active.
                 jokesLiveData.observe(
