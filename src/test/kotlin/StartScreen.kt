@@ -24,7 +24,8 @@ import java.io.File
 /**
  * The README's start command: starts the activity named by -Dscreen (the launcher by default) with
  * the extras of -Dextras ("name=s:text,name=i:7,name=b:true"), prints the texts visible in its
- * window and writes target/screens/<Activity>.png.
+ * window and writes target/screens/<Activity>.png. With -Dstandin=<class> it first starts that stand-in server
+ * (e.g. standin.JiTangApiServer for the daily-text page) and waits a second for the screen's answers.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,8 +46,11 @@ class StartScreen {
                 else -> intent.putExtra(key, value)
             }
         }
+        // -Dstandin=<class>: the screen's stand-in server, started (and the app pointed at it) by its startForScreen()
+        val standin = System.getProperty("standin")?.takeIf { it.isNotBlank() }?.also { Class.forName(it).getMethod("startForScreen").invoke(null) }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        if (standin != null) repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val root = activity.window.decorView
         println("== texts visible in $name")
         texts(root).forEach { println(it) }
