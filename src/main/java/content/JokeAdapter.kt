@@ -23,7 +23,7 @@ class JokeAdapter(context: Context, private val items:List<XiaoHuaItem>) :
      */
     inner class JokeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // 笑话内容文本视图引用
-        val contentText: AppCompatTextView = itemView.findViewById(R.id.neirong_tv)!!
+        val contentText: AppCompatTextView = itemView.findViewById(R.id.neirong_tv)
     }
 
     /**

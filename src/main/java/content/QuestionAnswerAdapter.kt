@@ -22,9 +22,9 @@ class QuestionAnswerAdapter(context: Context, private val items: List<QuestResul
      */
     inner class QuestionAnswerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // 问题文本视图引用
-        val questionText: TextView = itemView.findViewById(R.id.wenti_tv)!!
+        val questionText: TextView = itemView.findViewById(R.id.wenti_tv)
         // 答案文本视图引用
-        val answerText: TextView = itemView.findViewById(R.id.daan_tv)!!
+        val answerText: TextView = itemView.findViewById(R.id.daan_tv)
     }
 
     /**

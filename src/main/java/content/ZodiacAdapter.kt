@@ -24,9 +24,9 @@ class ZodiacAdapter(val context: Context, private val items: List<XingZuoItem>) 
      */
     inner class ZodiacViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // 星座名称文本视图引用
-        val nameText: TextView = itemView.findViewById(R.id.name_tv)!!
+        val nameText: TextView = itemView.findViewById(R.id.name_tv)
         // 星座头像图标图像视图引用
-        val headImage: ImageView = itemView.findViewById(R.id.head_iv)!!
+        val headImage: ImageView = itemView.findViewById(R.id.head_iv)
     }
 
     /**
