@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.clicks.MenuClickListener
 import app.clicks.MultiActionClickListener
+import app.clicks.PrivacyPolicyClickListener
 import com.hbsll.linghuixiaoyuandi.R
 
 /** The fourth settings page, shown by Setting4Activity (one instance kept in [e0]). */
@@ -14,9 +16,10 @@ class Setting4ToolFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_setting4, container, false)
         view.findViewById<View>(R.id.backIv)!!.setOnClickListener(MultiActionClickListener(this, 3))
-        // Still to register once their files compile (they wait on EatActivity and HuiLvConversionXinActivity):
-        // agreementTv -> app.clicks.PolicyClickListener(this, 3), privacyTv -> app.clicks.PrivacyPolicyClickListener(this, 2),
-        // aboutTv -> app.clicks.MenuClickListener(this, 2).
+        view.findViewById<View>(R.id.privacyTv)!!.setOnClickListener(PrivacyPolicyClickListener(this, 2))
+        view.findViewById<View>(R.id.aboutTv)!!.setOnClickListener(MenuClickListener(this, 2))
+        // Still to register once its file compiles (it waits on EatActivity):
+        // agreementTv -> app.clicks.PolicyClickListener(this, 3).
         return view
     }
 

@@ -1,0 +1,32 @@
+package settings
+
+import android.os.Looper
+import android.view.View
+import com.hbsll.linghuixiaoyuandi.R
+import com.valbelix.setting.AboutToolSetActivity
+import com.valbelix.setting.PolicyToolsSetActivity
+import com.valbelix.setting.Setting4Activity
+import config.AppUrls
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The fourth settings page's links served by app.clicks.PrivacyPolicyClickListener and MenuClickListener. */
+@RunWith(RobolectricTestRunner::class)
+class Setting4LinksTest {
+    @Test
+    fun privacyAndAboutOpenTheirPages() {
+        Setting4ToolFragment.e0 = null
+        val activity = Robolectric.buildActivity(Setting4Activity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.privacyTv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val privacy = shadowOf(activity).nextStartedActivity
+        assertEquals(PolicyToolsSetActivity::class.java.name, privacy.component!!.className)
+        assertEquals(listOf("隐私政策", AppUrls.privacyPolicyUrl), listOf(privacy.getStringExtra("TITLE"), privacy.getStringExtra("CONTENT")))
+        activity.requireViewById<View>(R.id.aboutTv).performClick()
+        assertEquals(AboutToolSetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
