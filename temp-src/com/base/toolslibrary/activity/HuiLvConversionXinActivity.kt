@@ -1,2 +1,0 @@
-package com.base.toolslibrary.activity
-class HuiLvConversionXinActivity : base.BaseActivity()
