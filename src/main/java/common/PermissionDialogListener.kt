@@ -4,14 +4,14 @@ import android.Manifest
 import android.app.Activity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import dialogs.BottomDialog
+import dialog.BottomDialog
 import utils.AppPreferences
 
 /** The consent dialog's agree: records the consent, then asks for storage and reports the outcome. */
 class PermissionDialogListener(
     private val activity: Activity,
     private val listener: AppConfig.PermissionGate.PermissionListener,
-) : BottomDialog.Listener {
+) : BottomDialog.ConfirmListener {
     override fun onConfirm() {
         AppPreferences.preference.edit().putBoolean(AppConfig.permissionAgreedPref.key, true).apply()
         XXPermissions.with(activity).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(object : OnPermissionCallback {

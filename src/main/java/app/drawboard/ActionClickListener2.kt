@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import app.click.ClickDelegate2 as ClickAction
 import helper.ActionHelper
-import dialogs.BottomDialog as ConfirmDialogFragment
+import dialog.BottomDialog as ConfirmDialogFragment
 import com.permissionx.guolindev.PermissionX
 import helper.ImageSaver
 import app.ui.PermissionHandler

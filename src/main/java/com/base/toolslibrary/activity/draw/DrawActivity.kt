@@ -16,7 +16,7 @@ import base.BaseActivity
 import com.base.toolslibrary.view.PaletteView
 import com.hbsll.linghuixiaoyuandi.R
 import common.AppConfig
-import dialogs.BottomDialog
+import dialog.BottomDialog
 import helper.ImageSaver
 import common.PermissionDialogListener
 import utils.AppPreferences as PreferenceStore
