@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.camera.view.PreviewView;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CameraPreviewBinding implements a_2 {
+public final class CameraPreviewBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final ImageView imageView;

@@ -1,13 +1,11 @@
 package app.ui
 
 import android.widget.Toast
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.base.toolslibrary.activity.mirror.MirrorActivity
-import config.ConfigOptions
-import config.FacingLensFilter
-import config.OutputOptions
-import control.ShutterController
-import core.PendingTask
 
 class CameraStartRunnable(
     val target: Any?,
@@ -20,12 +18,6 @@ class CameraStartRunnable(
      */
     override fun run() {
         when (kind) {
-            1 -> {
-                val task = target as PendingTask
-                task.isDone = true
-                task.complete()
-            }
-            2 -> ShutterController.update(target as ShutterController?)
             else -> {
                 val activity = target as MirrorActivity
                 val future = activity.cameraProviderFuture
@@ -33,12 +25,10 @@ class CameraStartRunnable(
                 // future or provider skips binding entirely.
                 val cameraProvider = if (future != null) future.get() as ProcessCameraProvider? else null
                 if (cameraProvider != null) {
-                    val filters = LinkedHashSet<LensFilter>()
-                    filters.add(FacingLensFilter(0))
-                    val selector = LensSelector(filters)
+                    val selector = CameraSelector.DEFAULT_FRONT_CAMERA
 
-                    val builder = PreviewUseCase.Builder()
-                    builder.config.insertOption(OutputOptions.TARGET_ASPECT_RATIO, ConfigOptions.Priority.OPTIONAL, 1)
+                    val builder = Preview.Builder()
+                    builder.setTargetAspectRatio(AspectRatio.RATIO_16_9)
 
                     val preview = builder.build()
                     val binding = activity.binding

@@ -4,7 +4,7 @@ import actions.MirrorPermissionAction
 import android.widget.TextView
 import com.base.toolslibrary.activity.mirror.MirrorActivity
 import com.hbsll.linghuixiaoyuandi.R
-import popup.BottomDialog
+import dialog.BottomDialog
 
 class MirrorDialogTask(
     private val target: Any?,
@@ -12,11 +12,6 @@ class MirrorDialogTask(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val refresher = target as StateRefresher
-                // The refresher is passed itself as the argument.
-                refresher.refresh(refresher)
-            }
             else -> {
                 val activity = target as MirrorActivity
                 val dialog = BottomDialog(activity, R.style.dialog)

@@ -2,6 +2,7 @@ package app.camera.listeners
 
 import analysis.FrameAnalyzer
 import android.util.Log
+import androidx.camera.core.AspectRatio
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
@@ -20,26 +21,26 @@ class CameraBindRunnable(
         // below.
         val processCameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
         val preview = Preview.Builder().build()
-        preview.setSurfaceProvider(activity.previewView?.getSurfaceProvider())
+        preview.setSurfaceProvider(activity.viewFinder?.getSurfaceProvider())
         activity.imageCapture = ImageCapture.Builder()
-            .f(activity.captureOption)
-            .e(1)
+            .setTargetAspectRatio(activity.captureOption)
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
             .build()
         val imageAnalysis = ImageAnalysis.Builder()
-            .f(0)
-            .e(0)
+            .setTargetAspectRatio(AspectRatio.RATIO_4_3)
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
         imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(activity), FrameAnalyzer(activity))
         try {
             // Clearing earlier bindings first lets this run again without the previous use cases
             // still bound.
             processCameraProvider.unbindAll()
-            val camera = processCameraProvider.bindToLifecycle(activity, activity.cameraSelector, preview, activity.imageCapture, imageAnalysis)
-            // These fields are assigned, and onCameraBound called, only after binding succeeds; a
+            val camera = processCameraProvider.bindToLifecycle(activity, activity.cameraFacing, preview, activity.imageCapture, imageAnalysis)
+            // These fields are assigned, and initFlashButton called, only after binding succeeds; a
             // failure is only logged.
             activity.cameraControl = camera.getCameraControl()
             activity.cameraInfo = camera.getCameraInfo()
-            activity.onCameraBound()
+            activity.initFlashButton()
         } catch (e: Exception) {
             Log.e("XinFangDaCameraActivity", "Use case binding failed", e)
         }

@@ -20,7 +20,7 @@ class ZoomInClickListener(
             StringBuilder().append("大小currMax>>").append(currMax.element).toString()
                 .let { Log.d("pppppppp>>", it) }
             // currMax is a percentage, the camera control takes a fraction
-            activity.cameraControl?.b((currMax.element / 100.0).toFloat())
+            activity.cameraControl?.setLinearZoom((currMax.element / 100.0).toFloat())
         }
     }
 }

@@ -36,7 +36,7 @@ import app.camera.listeners.BrightnessDownClickListener
 import listeners.BrightnessSeekListener
 import app.camera.listeners.BrightnessUpClickListener
 import app.camera.listeners.CameraBindRunnable
-import listeners.PermissionCallback
+import app.camera.listeners.PermissionCallback
 import app.camera.listeners.UiThreadRunnable
 import app.camera.listeners.ZoomInClickListener
 import app.camera.listeners.ZoomOutClickListener
@@ -46,21 +46,27 @@ import actions.BackClickListener
 import actions.CameraSwitchClickListener
 import actions.FlashClickListener
 
-import ag.h_2
+import com.hjq.permissions.XXPermissions
 
-import dialogs.CompressDialog
+import dialog.CompressDialog
 import helper.CameraHelper
 import prefs.BooleanStateDelegate
 
-import app.ui.l_2
-import app.ui.p0_2
-import app.ui.q_2
-import app.ui.s_2
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.CameraControl
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.core.content.ContextCompat
+import com.tapadoo.alerter.Alerter
 
 class XinFangDaCameraActivity : BaseActivity() {
-    var cameraProvider: p0_2?=null
-    var cameraControl: l_2? = null
-    var cameraInfo: q_2? = null
+    var cameraProvider: ProcessCameraProvider?=null
+    var cameraControl: CameraControl? = null
+    var cameraInfo: CameraInfo? = null
+    var imageCapture: ImageCapture? = null
+    // Target aspect ratio of the still capture use case bound in CameraBindRunnable.
+    val captureOption = AspectRatio.RATIO_4_3
     var zoomStep: Int = 0 // 当前缩放步进
     var linearZoomBar:SeekBar? = null
     var lightZoomBar:SeekBar? = null
@@ -74,7 +80,7 @@ class XinFangDaCameraActivity : BaseActivity() {
     var flashOn = false
     var useBackCamera = true
     var zoomLevel = 2
-    var cameraFacing: s_2 = s_2.c
+    var cameraFacing: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     var hasGetPermission by BooleanStateDelegate("ISHASCAMERAPERMISS", false)
 
     var hasRefusePermission by BooleanStateDelegate(
@@ -86,15 +92,15 @@ class XinFangDaCameraActivity : BaseActivity() {
      */
     fun initFlashButton() {
         if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-            findViewById<android.widget.ImageButton>(R.id.flash_switch_button).apply {
+            findViewById<android.widget.ImageButton>(R.id.flash_switch_button)!!.apply {
                 setImageResource(R.drawable.icon_flash_close)
                 isEnabled = false
             }
             return
         }
         // 前置摄像头默认关闭闪光灯
-        if (cameraFacing == s_2.b) {
-            findViewById<android.widget.ImageButton>(R.id.flash_switch_button).apply {
+        if (cameraFacing == CameraSelector.DEFAULT_FRONT_CAMERA) {
+            findViewById<android.widget.ImageButton>(R.id.flash_switch_button)!!.apply {
                 setImageResource(R.drawable.icon_flash_close)
                 isEnabled = false
             }
@@ -110,28 +116,28 @@ class XinFangDaCameraActivity : BaseActivity() {
     fun startCamera() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         val runnable= CameraBindRunnable(cameraProviderFuture,this)
-        cameraProviderFuture.addListener(runnable, d4.a_2.c_2.a(this))
+        cameraProviderFuture.addListener(runnable, ContextCompat.getMainExecutor(this))
     }
 
     /**
      * The front camera is rejected before cameraControl is used. The method returns silently if
-     * cameraInfo is not set yet or cameraInfo.j() is false.
+     * cameraInfo is not set yet or cameraInfo.hasFlashUnit() is false.
      */
     fun toggleFlash() {
         try {
-            if (cameraFacing == s_2.b) {
+            if (cameraFacing == CameraSelector.DEFAULT_FRONT_CAMERA) {
                 Toast.makeText(this, "前置摄像头不支持手电筒", Toast.LENGTH_SHORT).show()
                 return
             }
             val cameraInfo = cameraInfo ?: return
-            if (!cameraInfo.j()) return
+            if (!cameraInfo.hasFlashUnit()) return
 
             // The flag is flipped before the request so that UiThreadRunnable sees the new state
             // when it redraws the button after the future completes.
             flashOn = !flashOn
-            val future = cameraControl?.g(flashOn)
+            val future = cameraControl?.enableTorch(flashOn)
             future?.addListener(UiThreadRunnable(this),
-                d4.a_2.c_2.a(this))
+                ContextCompat.getMainExecutor(this))
         } catch (e: Exception) {
             Log.e("XinFangDaCameraActivity", "切换手电筒失败: ${e.message}")
             Toast.makeText(this, "手电筒功能不可用", Toast.LENGTH_SHORT).show()
@@ -143,7 +149,7 @@ class XinFangDaCameraActivity : BaseActivity() {
         setContentView(R.layout.activity_fangda_camera_xin)
         // The preference-backed flags read from these shared preferences, so this must run before
         // hasRefusePermission is read a few lines below.
-        BooleanStateDelegate.sharedPreferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
+        BooleanStateDelegate.preferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
         try {
             if (!GlobalPreferenceManager.isInitialized()) {
                 GlobalPreferenceManager.init(this)
@@ -158,7 +164,7 @@ class XinFangDaCameraActivity : BaseActivity() {
         val cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
         //检查权限
         val isShouldDeny = if (hasRefusePermission){
-            d4.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         }else{
             false
         }
@@ -219,14 +225,14 @@ class XinFangDaCameraActivity : BaseActivity() {
         if (scanStatus) {
             scanLottie?.setAnimation("sacn_json.json")
             // Start the animation
-            scanLottie?.d()
+            scanLottie?.playAnimation()
             scanLottie?.setVisibility(View.VISIBLE)
             bottomScanLayout?.setVisibility(View.GONE)
-            findViewById<LinearLayout>(R.id.camera_switch_button).setVisibility(View.GONE)
+            findViewById<LinearLayout>(R.id.camera_switch_button)!!.setVisibility(View.GONE)
 
             scanLottie.let {
                 // A repeat count of -1 keeps the scan animation looping.
-                it?.h?.b?.repeatCount = -1
+                it?.repeatCount = -1
             }
         } else {
             scanLottie?.setVisibility(View.GONE)
@@ -236,7 +242,7 @@ class XinFangDaCameraActivity : BaseActivity() {
 
         //放大条
         if (isBlowUp){
-            findViewById<RelativeLayout>(R.id.fangda_layout).setVisibility(View.VISIBLE)
+            findViewById<RelativeLayout>(R.id.fangda_layout)!!.setVisibility(View.VISIBLE)
             bottomScanLayout!!.setVisibility(View.GONE)
         }
 
@@ -244,10 +250,10 @@ class XinFangDaCameraActivity : BaseActivity() {
         lightZoomBar?.setOnSeekBarChangeListener(BrightnessSeekListener( this))
         linearZoomBar?.setOnSeekBarChangeListener(ZoomSeekListener( this))
 
-        findViewById<LinearLayout>(R.id.camera_switch_button).setOnClickListener(
+        findViewById<LinearLayout>(R.id.camera_switch_button)!!.setOnClickListener(
             CameraSwitchClickListener( this, 4)
         )
-        findViewById<LinearLayout>(R.id.shanguangdeng_ll).setOnClickListener(
+        findViewById<LinearLayout>(R.id.shanguangdeng_ll)!!.setOnClickListener(
             FlashClickListener( this, 3)
         )
 
@@ -256,12 +262,12 @@ class XinFangDaCameraActivity : BaseActivity() {
         if (hasGetPermission) {
             startCamera()
         } else {
-            val dialog= th.g_2.a_2.b(th.g_2.c, this, 0, 2)
-            dialog.g("隐私权限提示")
-            dialog.c(60000L)
-            dialog.e("为了能够获取图片以及编辑照片，我们需要获取您相机和存储权限，请允许我们访问您的相机和存储空间")
-            dialog.b(Color.RED)
-            dialog.h()
+            val dialog= Alerter.create(this)
+            dialog.setTitle("隐私权限提示")
+            dialog.setDuration(60000L)
+            dialog.setText("为了能够获取图片以及编辑照片，我们需要获取您相机和存储权限，请允许我们访问您的相机和存储空间")
+            dialog.setBackgroundColorInt(Color.RED)
+            dialog.show()
 
             val compressDialog= CompressDialog(this, R.style.dialog)
             compressDialog.show()
@@ -271,30 +277,17 @@ class XinFangDaCameraActivity : BaseActivity() {
                     // and closes at once if it is still missing.
                     hasRefusePermission=true
                     // 淡出并移除当前显示的提示框
-                    val decorView = th.g_2.b?.get()
-                    if (decorView != null) {
-                        for (i in 0..decorView.childCount) {
-                            val alert = decorView.getChildAt(i) as? th.a_2
-                            if (alert != null && alert.windowToken != null) {
-                                val animator = n4.f0_2.b(alert)
-                                val endAction = v0.a_2.b(animator, 0.0f, alert)
-                                val view = animator.a.get()
-                                if (view != null) {
-                                    view.animate().withEndAction(endAction)
-                                }
-                            }
-                        }
-                    }
+                    Alerter.hide()
                     Toast.makeText(this@XinFangDaCameraActivity, "没有相机授权与本地存储权限授权，无法使用！", Toast.LENGTH_SHORT)
                         .show()
                     this@XinFangDaCameraActivity.finish()
                 }
 
                 override fun onConfirm() {
-                    val checker = h_2(this@XinFangDaCameraActivity)
+                    val checker = XXPermissions.with(this@XinFangDaCameraActivity)
                     val permissions= NewCameraMagnifygActivity.permissionList
-                    checker.a(permissions)
-                    checker.c(PermissionCallback(this@XinFangDaCameraActivity))
+                    checker.permission(permissions)
+                    checker.request(PermissionCallback(this@XinFangDaCameraActivity))
                 }
             })
 
@@ -305,19 +298,19 @@ class XinFangDaCameraActivity : BaseActivity() {
         // Both brightness buttons hold this same IntRef, so steps up and down change one shared
         // value that starts at 122.
         direct.element = 122
-        findViewById<TextView>(R.id.tiaoliangTv)
+        findViewById<TextView>(R.id.tiaoliangTv)!!
             .setOnClickListener(BrightnessUpClickListener(direct, this))
 
-        findViewById<TextView>(R.id.tiaoanTv)
+        findViewById<TextView>(R.id.tiaoanTv)!!
             .setOnClickListener(BrightnessDownClickListener(direct, this))
 
         //放大缩小
 
         val diretcZoom = Ref.IntRef()
-        findViewById<TextView>(R.id.suoxiaoTv)
+        findViewById<TextView>(R.id.suoxiaoTv)!!
             .setOnClickListener(ZoomOutClickListener(diretcZoom, this))
 
-        findViewById<TextView>(R.id.fangdaTv)
+        findViewById<TextView>(R.id.fangdaTv)!!
             .setOnClickListener(ZoomInClickListener(diretcZoom, this))
     }
 
@@ -331,9 +324,9 @@ class XinFangDaCameraActivity : BaseActivity() {
      * The front camera always gets a disabled button. Otherwise the icon follows flashOn.
      */
     fun updateFlashButton() {
-        val flashButton = findViewById<android.widget.ImageButton>(R.id.flash_switch_button)
+        val flashButton = findViewById<android.widget.ImageButton>(R.id.flash_switch_button)!!
         when {
-            cameraFacing == s_2.b -> {
+            cameraFacing == CameraSelector.DEFAULT_FRONT_CAMERA -> {
                 flashButton.setImageResource(R.drawable.icon_flash_close)
                 flashButton.isEnabled = false
             }

@@ -54,7 +54,7 @@ class MirrorActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
-        private const val PERMISSION_REQUEST_CODE = 100
+        const val PERMISSION_REQUEST_CODE = 100
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class MirrorActivity : BaseActivity() {
         }
 
         // 设置返回按钮点击事件
-        binding!!.back.setOnClickListener(BackClickListener(this, 0))
+        binding!!.imageView.setOnClickListener(BackClickListener(this, 0))
 
         // 检查是否曾拒绝过权限
         if (permissionPrefs.getBoolean("has_refuse_permission", false)) {
