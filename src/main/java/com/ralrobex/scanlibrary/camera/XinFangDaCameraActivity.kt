@@ -92,7 +92,7 @@ class XinFangDaCameraActivity : BaseActivity() {
      */
     fun initFlashButton() {
         if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-            findViewById<android.widget.ImageButton>(R.id.flash_switch_button)!!.apply {
+            findViewById<android.widget.ImageButton>(R.id.flash_switch_button).apply {
                 setImageResource(R.drawable.icon_flash_close)
                 isEnabled = false
             }
@@ -100,7 +100,7 @@ class XinFangDaCameraActivity : BaseActivity() {
         }
         // 前置摄像头默认关闭闪光灯
         if (cameraFacing == CameraSelector.DEFAULT_FRONT_CAMERA) {
-            findViewById<android.widget.ImageButton>(R.id.flash_switch_button)!!.apply {
+            findViewById<android.widget.ImageButton>(R.id.flash_switch_button).apply {
                 setImageResource(R.drawable.icon_flash_close)
                 isEnabled = false
             }
@@ -228,7 +228,7 @@ class XinFangDaCameraActivity : BaseActivity() {
             scanLottie?.playAnimation()
             scanLottie?.setVisibility(View.VISIBLE)
             bottomScanLayout?.setVisibility(View.GONE)
-            findViewById<LinearLayout>(R.id.camera_switch_button)!!.setVisibility(View.GONE)
+            findViewById<LinearLayout>(R.id.camera_switch_button).setVisibility(View.GONE)
 
             scanLottie.let {
                 // A repeat count of -1 keeps the scan animation looping.
@@ -242,7 +242,7 @@ class XinFangDaCameraActivity : BaseActivity() {
 
         //放大条
         if (isBlowUp){
-            findViewById<RelativeLayout>(R.id.fangda_layout)!!.setVisibility(View.VISIBLE)
+            findViewById<RelativeLayout>(R.id.fangda_layout).setVisibility(View.VISIBLE)
             bottomScanLayout!!.setVisibility(View.GONE)
         }
 
@@ -250,10 +250,10 @@ class XinFangDaCameraActivity : BaseActivity() {
         lightZoomBar?.setOnSeekBarChangeListener(BrightnessSeekListener( this))
         linearZoomBar?.setOnSeekBarChangeListener(ZoomSeekListener( this))
 
-        findViewById<LinearLayout>(R.id.camera_switch_button)!!.setOnClickListener(
+        findViewById<LinearLayout>(R.id.camera_switch_button).setOnClickListener(
             CameraSwitchClickListener( this, 4)
         )
-        findViewById<LinearLayout>(R.id.shanguangdeng_ll)!!.setOnClickListener(
+        findViewById<LinearLayout>(R.id.shanguangdeng_ll).setOnClickListener(
             FlashClickListener( this, 3)
         )
 
@@ -298,19 +298,19 @@ class XinFangDaCameraActivity : BaseActivity() {
         // Both brightness buttons hold this same IntRef, so steps up and down change one shared
         // value that starts at 122.
         direct.element = 122
-        findViewById<TextView>(R.id.tiaoliangTv)!!
+        findViewById<TextView>(R.id.tiaoliangTv)
             .setOnClickListener(BrightnessUpClickListener(direct, this))
 
-        findViewById<TextView>(R.id.tiaoanTv)!!
+        findViewById<TextView>(R.id.tiaoanTv)
             .setOnClickListener(BrightnessDownClickListener(direct, this))
 
         //放大缩小
 
         val diretcZoom = Ref.IntRef()
-        findViewById<TextView>(R.id.suoxiaoTv)!!
+        findViewById<TextView>(R.id.suoxiaoTv)
             .setOnClickListener(ZoomOutClickListener(diretcZoom, this))
 
-        findViewById<TextView>(R.id.fangdaTv)!!
+        findViewById<TextView>(R.id.fangdaTv)
             .setOnClickListener(ZoomInClickListener(diretcZoom, this))
     }
 
@@ -324,7 +324,7 @@ class XinFangDaCameraActivity : BaseActivity() {
      * The front camera always gets a disabled button. Otherwise the icon follows flashOn.
      */
     fun updateFlashButton() {
-        val flashButton = findViewById<android.widget.ImageButton>(R.id.flash_switch_button)!!
+        val flashButton = findViewById<android.widget.ImageButton>(R.id.flash_switch_button)
         when {
             cameraFacing == CameraSelector.DEFAULT_FRONT_CAMERA -> {
                 flashButton.setImageResource(R.drawable.icon_flash_close)

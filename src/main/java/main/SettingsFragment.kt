@@ -1,0 +1,29 @@
+package main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.hbsll.linghuixiaoyuandi.R
+import listeners.PrivacyPolicyClickListener
+import listeners.UserAgreementClickListener
+import listeners.WaterMarkClickListener
+
+/** The settings page SettSet2Activity shows (the tools home's gear): policy pages, about, feedback. */
+class SettingsFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_settings, container, false)
+        view.findViewById<View>(R.id.agreementTv)!!.setOnClickListener(UserAgreementClickListener(this, 1))
+        view.findViewById<View>(R.id.privacyTv)!!.setOnClickListener(PrivacyPolicyClickListener(this, 1))
+        view.findViewById<View>(R.id.aboutTv)!!.setOnClickListener(WaterMarkClickListener(this, 2))
+        // Still to register once its file compiles (it waits on SpyglassToolsActivity and the watermark screen):
+        // feedbackTv -> listeners.WaterMarkFeedbackClickListener(this, 3).
+        return view
+    }
+
+    fun i0(): FragmentActivity = requireActivity()
+
+    fun e(): FragmentActivity? = activity
+}
