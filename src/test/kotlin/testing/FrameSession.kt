@@ -45,4 +45,10 @@ class FrameSession : ShadowCameraCaptureSessionImpl() {
         frame(request, callback) { r -> executor.execute(r) }
         return 1
     }
+
+    @Implementation
+    fun captureBurstRequests(requests: List<CaptureRequest>, executor: Executor, callback: CameraCaptureSession.CaptureCallback?): Int {
+        requests.forEach { request -> frame(request, callback) { r -> executor.execute(r) } }
+        return 1
+    }
 }

@@ -11,9 +11,9 @@ class BrightnessDownClickListener(val brightness:Ref.IntRef,val activity:XinFang
     override fun onClick(p0: View?) {
         // Brightness moves in steps of 10 out of 255; 64 gives about 0.25.
         brightness.element -= 10
-        // Below 0 no new brightness is applied.
+        // Below 0 the value is held at 0, so the next step up starts from the darkest value.
         if (brightness.element < 0) {
-            return
+            brightness.element = 0
         }
         Log.d("pppppppp>>", "current>>" + brightness.element)
         activity.setScreenBrightness((brightness.element / 255.0).toFloat())

@@ -11,11 +11,12 @@ class ZoomInClickListener(
 ) : View.OnClickListener {
     
     /**
-     * Each press adds 5 before the check; 95 becomes 100 and is sent as 1.0, while 105 sends
-     * nothing.
+     * Each press adds 5 before the check; 95 becomes 100 and is sent as 1.0, and the value is
+     * held at 100 so a later zoom out steps down from there.
      */
     override fun onClick(view: View) {
         currMax.element += 5
+        if (currMax.element > 100) currMax.element = 100
         if (currMax.element <= 100) {
             StringBuilder().append("大小currMax>>").append(currMax.element).toString()
                 .let { Log.d("pppppppp>>", it) }

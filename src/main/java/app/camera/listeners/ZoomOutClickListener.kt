@@ -6,8 +6,8 @@ import com.ralrobex.scanlibrary.camera.XinFangDaCameraActivity
 import kotlin.jvm.internal.Ref
 
 /**
- * Each press lowers the value by 5 before the check, even when nothing is sent; 5 becomes 0 and no
- * zoom call is made.
+ * Each press lowers the value by 5 before the check; 5 becomes 0 and no zoom call is made, and the
+ * value is held at 0 so a later zoom in steps up from there.
  */
 class ZoomOutClickListener(
     private val currMax: Ref.IntRef,
@@ -16,6 +16,7 @@ class ZoomOutClickListener(
     
     override fun onClick(view: View) {
         currMax.element -= 5
+        if (currMax.element < 0) currMax.element = 0
         if (currMax.element > 0) {
             StringBuilder().append("大小currMax>>").append(currMax.element).toString()
                 .let { Log.d("pppppppp>>", it) }

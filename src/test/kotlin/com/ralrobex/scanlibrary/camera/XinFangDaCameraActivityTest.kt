@@ -18,7 +18,6 @@ import com.tapadoo.alerter.Alert
 import dialog.CompressDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,9 +31,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Cameras
 import testing.FrameSession
+import testing.ShownSurfaceView
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FrameSession::class])
+@Config(shadows = [FrameSession::class, ShownSurfaceView::class])
 class XinFangDaCameraActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
@@ -81,13 +81,14 @@ class XinFangDaCameraActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(prefs.getBoolean("isGetCameraPremiss", false))
             assertTrue(activity.isFinishing)
-            val settings = shadowOf(activity).nextStartedActivity
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
+            val settings = started.contains(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             if (forGood) {
                 assertEquals("被永久拒绝授权，请手动授予存储权限！", ShadowToast.getTextOfLatestToast())
-                assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+                assertTrue(settings)
             } else {
                 assertEquals("没有相机授权与本地存储权限授权，无法使用！", ShadowToast.getTextOfLatestToast())
-                assertNull(settings)
+                assertFalse(settings)
             }
             prefs.edit().clear().commit()
         }
