@@ -34,7 +34,7 @@ object Cameras {
         val map = StreamConfigurationMapBuilder.newBuilder()
         // internal formats: 0x21 = JPEG (blob), 0x22 = PRIVATE, 0x23 = YUV_420_888
         for (format in intArrayOf(0x21, 0x22, 0x23)) {
-            for (size in listOf(Size(1920, 1440), Size(1920, 1080), Size(640, 480), Size(640, 360), Size(320, 240))) {
+            for (size in listOf(Size(1920, 1440), Size(1920, 1080), Size(640, 480), Size(640, 360), Size(320, 240), Size(320, 180))) {
                 map.addOutputSize(format, size)
             }
         }

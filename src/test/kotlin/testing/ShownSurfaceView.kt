@@ -18,12 +18,16 @@ import org.robolectric.shadows.ShadowSurfaceView
  */
 @Implements(SurfaceView::class)
 class ShownSurfaceView : ShadowSurfaceView() {
+    /** The size the view's owner last asked the surface to have. */
+    var size: android.util.Size? = null
+
     private val shown: SurfaceHolder = object : SurfaceHolder by fakeSurfaceHolder {
         private val surface = Surface(SurfaceTexture(0))
 
         override fun getSurface(): Surface = surface
 
         override fun setFixedSize(width: Int, height: Int) {
+            size = android.util.Size(width, height)
             Handler(Looper.getMainLooper()).post {
                 fakeSurfaceHolder.callbacks.toList().forEach {
                     it.surfaceCreated(this)
