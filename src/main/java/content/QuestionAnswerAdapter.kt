@@ -46,8 +46,8 @@ class QuestionAnswerAdapter(context: Context, private val items: List<QuestResul
         val item = items[position]
         // Both texts are set on every bind because a holder is reused for other positions. Any
         // text left unset would show the previous item.
-        holder.questionText.text = "问题：${item.question}"
-        holder.answerText.text = "答案：${item.answer}"
+        holder.questionText.text = "问题：${item.quest}"
+        holder.answerText.text = "答案：${item.result}"
     }
 
     /**
