@@ -5,8 +5,8 @@ import base.BaseActivity
 
 /**
  * Placeholder for issue 8 (the recognition camera): only what the settings issue's listener files
- * need to compile (app/click2 kinds 1-2, app.clicks.MultiActionClickListener kind 2). Issue 8
- * writes the screen.
+ * need to compile (app/click2 kinds 1-2, app.clicks.MultiActionClickListener kind 2) and the
+ * permission list the magnifier (issue 7) hands over in its companion. Issue 8 writes the screen.
  */
 class NewCameraMagnifygActivity : BaseActivity() {
     var spyglassMode: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
@@ -16,4 +16,9 @@ class NewCameraMagnifygActivity : BaseActivity() {
     var mFlashMode = 0
 
     fun updateFlashMode(): Unit = TODO("issue 8")
+
+    companion object {
+        @JvmField
+        var permissionList: MutableList<String> = mutableListOf()
+    }
 }
