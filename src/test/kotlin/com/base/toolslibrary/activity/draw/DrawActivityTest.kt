@@ -3,6 +3,7 @@ package com.base.toolslibrary.activity.draw
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Environment
@@ -98,15 +99,24 @@ class DrawActivityTest {
     }
 
     @Test
-    fun saveAfterConsentWritesThePngOrToastsWithoutStorage() {
-        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().putBoolean("isAgreeStoragePermission", true).commit()
+    fun firstSaveAsksConsentThenStorageAndWritesThePng() {
         stroke()
         menu(R.id.menu_save)
-        assertEquals(activity.getString(R.string.CheckStorage), ShadowToast.getTextOfLatestToast())
-
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.protocol_agree).performClick()
+        idle()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.READ_EXTERNAL_STORAGE in request.requestedPermissions)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        menu(R.id.menu_save)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
         val saved = File(Environment.getExternalStorageDirectory(), "工具箱/简易画板").listFiles()!!.single()
         assertEquals(Color.BLACK, BitmapFactory.decodeFile(saved.path).getPixel(60, 60))
+    }
+
+    @Test
+    fun afterConsentAMissingStorageGrantOnlyToasts() {
+        activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit().putBoolean("isAgreeStoragePermission", true).commit()
+        menu(R.id.menu_save)
+        assertEquals(activity.getString(R.string.CheckStorage), ShadowToast.getTextOfLatestToast())
     }
 }
