@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.click.handlers.ActivityClickRouter
 import base.BaseActivity
 import androidx.viewbinding.ViewBindings as ViewLookup
 import com.hbsll.linghuixiaoyuandi.R
@@ -65,9 +66,7 @@ class NewWebViewActivity : BaseActivity() {
                         s.useWideViewPort = false
                         s.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                         s.loadWithOverviewMode = true
-                        binding!!.jieqifinish.setOnClickListener{
-                            finish()
-                        }
+                        binding!!.jieqifinish.setOnClickListener(ActivityClickRouter(this, 0))
                         val url = intent.getStringExtra("url")
 
                         // Without a "url" extra the WebView stays empty.
