@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.clicks.MenuClickListener
 import app.clicks.MultiActionClickListener
+import app.clicks.PolicyClickListener
 import app.clicks.PrivacyPolicyClickListener
 import com.hbsll.linghuixiaoyuandi.R
 
@@ -18,8 +19,7 @@ class Setting4ToolFragment : Fragment() {
         view.findViewById<View>(R.id.backIv)!!.setOnClickListener(MultiActionClickListener(this, 3))
         view.findViewById<View>(R.id.privacyTv)!!.setOnClickListener(PrivacyPolicyClickListener(this, 2))
         view.findViewById<View>(R.id.aboutTv)!!.setOnClickListener(MenuClickListener(this, 2))
-        // Still to register once its file compiles (it waits on EatActivity):
-        // agreementTv -> app.clicks.PolicyClickListener(this, 3).
+        view.findViewById<View>(R.id.agreementTv)!!.setOnClickListener(PolicyClickListener(this, 3))
         return view
     }
 

@@ -14,13 +14,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The fourth settings page's links served by app.clicks.PrivacyPolicyClickListener and MenuClickListener. */
+/** The fourth settings page's links served by app.clicks.PolicyClickListener, PrivacyPolicyClickListener and MenuClickListener. */
 @RunWith(RobolectricTestRunner::class)
 class Setting4LinksTest {
     @Test
-    fun privacyAndAboutOpenTheirPages() {
+    fun agreementPrivacyAndAboutOpenTheirPages() {
         Setting4ToolFragment.e0 = null
         val activity = Robolectric.buildActivity(Setting4Activity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.agreementTv).performClick()
+        val agreement = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("用户协议", AppUrls.userAgreementUrl), listOf(agreement.getStringExtra("TITLE"), agreement.getStringExtra("CONTENT")))
         activity.requireViewById<View>(R.id.privacyTv).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val privacy = shadowOf(activity).nextStartedActivity
