@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -25,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.pickColour
+import testing.stroke
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -62,12 +62,7 @@ class DrawToolFragmentTest {
         idle()
     }
 
-    private fun stroke() {
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 100f).forEach { (action, at) ->
-            board.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at, at, 0))
-        }
-    }
+    private fun stroke() = board.stroke()
 
     private fun pixel() = board.buildBitmap().getPixel(60, 60)
 
@@ -95,10 +90,7 @@ class DrawToolFragmentTest {
     fun theColourDialogSetsThePenColour() {
         click(R.id.paint_yanse_iv)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val red = String.format("#%08X", Color.RED)
-        fun find(v: View): View? = if (v.contentDescription == red) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(dialog.window!!.decorView)!!.performClick()
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.pickColour(Color.RED)
         idle()
         stroke()
         assertEquals(Color.RED, pixel())

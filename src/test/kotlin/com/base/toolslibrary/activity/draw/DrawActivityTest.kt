@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.pickColour
+import testing.stroke
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,12 +37,7 @@ class DrawActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun stroke() {
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 100f).forEach { (action, at) ->
-            board.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at, at, 0))
-        }
-    }
+    private fun stroke() = board.stroke()
 
     private fun pixel() = board.buildBitmap().getPixel(60, 60)
 
@@ -76,10 +71,7 @@ class DrawActivityTest {
     fun menuSetsPenColourAndSizeAndToolbarBackCloses() {
         menu(R.id.menu_stroke_color)
         val colours = ShadowDialog.getLatestDialog() as AlertDialog
-        val red = String.format("#%08X", Color.RED)
-        fun find(v: View): View? = if (v.contentDescription == red) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(colours.window!!.decorView)!!.performClick()
-        colours.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        colours.pickColour(Color.RED)
         idle()
         stroke()
         assertEquals(Color.RED, pixel())
