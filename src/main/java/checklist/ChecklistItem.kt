@@ -5,7 +5,7 @@ package checklist
  * 包含单个清单条目的属性
  */
 data class ChecklistItem(
-    val id: Int,           // 清单项的唯一标识符
+    val itemId: Int,           // 清单项的唯一标识符
     val text: String,         // 清单项的文本描述
     val isChecked: Boolean = false  // 标记该项是否已勾选完成
 )

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class ChecklistViewModel : ViewModel() {
     // 定义清单数据流，初始包含示例数据
-    private val sectionsState = MutableStateFlow(
+    val sections = MutableStateFlow(
         listOf(
             ChecklistSection(
                 title = "行前事项",
@@ -49,7 +49,7 @@ class ChecklistViewModel : ViewModel() {
     /**
      * This is a filter flag only. The sections passed on below are never filtered by it.
      */
-    private val showOnlyIncompleteState = MutableStateFlow(false)
+    val showOnlyIncompleteState = MutableStateFlow(false)
 
     /**
      * The state is recomputed whenever either flow emits. Upstream stays active for 5000 ms after
@@ -57,7 +57,7 @@ class ChecklistViewModel : ViewModel() {
      * first combine, collectors see the empty default state.
      */
     val uiState: StateFlow<TravelChecklistUiState> = combine(
-        sectionsState,
+        sections,
         showOnlyIncompleteState
     ) { sections, showOnlyIncomplete ->
         val allItems = sections.flatMap { it.items }

@@ -171,12 +171,12 @@ fun TopBar(activity: Activity?) {
  * recomposition.
  */
 @Composable
-fun ChecklistScreenPreview(
+fun ChecklistScreen(
     viewModel: ChecklistViewModel = viewModel(),
     activity: Activity? = null
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 
     Scaffold(
         topBar = {

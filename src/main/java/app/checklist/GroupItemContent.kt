@@ -37,7 +37,7 @@ fun LazyItemScope.GroupItemContent(
             Box(modifier = Modifier.align(Alignment.CenterEnd)) {
                 // A new handler is built on each recomposition; it only forwards to the view
                 // model.
-                FilterRow(uiState.currentState(), CheckedChangeHandler(viewModel))
+                FilterRow(uiState.value, CheckedChangeHandler(viewModel))
             }
         }
     }

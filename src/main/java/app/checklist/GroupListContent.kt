@@ -12,8 +12,8 @@ fun LazyListScope.GroupListContent(
     currentState: State<TravelChecklistUiState>,
     viewModel: ChecklistViewModel
 ) {
-    currentState.currentState().sections.forEachIndexed { sectionIndex, group ->
-        val filteredItems = if (currentState.currentState().showOnlyIncomplete) {
+    currentState.value.sections.forEachIndexed { sectionIndex, group ->
+        val filteredItems = if (currentState.value.showOnlyIncomplete) {
             // Checked items are dropped only while showOnlyIncomplete is set.
             group.items.filter { !it.isChecked }
         } else {

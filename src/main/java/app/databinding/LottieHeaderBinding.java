@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import t5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LottieHeaderBinding implements a_2 {
+public final class LottieHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

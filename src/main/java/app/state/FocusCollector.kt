@@ -1,7 +1,10 @@
 package app.state
 
 import androidx.compose.runtime.MutableState
-import streams.StreamCollector
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as StartInteraction
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as StopInteraction
+import kotlinx.coroutines.flow.FlowCollector as StreamCollector
 
 class FocusCollector<T>(
     val list: MutableList<StartInteraction>,
@@ -11,7 +14,7 @@ class FocusCollector<T>(
         val interaction = value as Interaction?
         when (interaction) {
             is StartInteraction -> list.add(interaction)
-            is StopInteraction -> list.remove(interaction.start)
+            is StopInteraction -> list.remove(interaction.focus)
         }
         isActive.value = list.isNotEmpty()
     }

@@ -1,5 +1,7 @@
 package app.state
 
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as StartInteraction
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.MutableState
 
 /**

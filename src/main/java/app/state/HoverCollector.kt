@@ -1,7 +1,10 @@
 package app.state
 
 import androidx.compose.runtime.MutableState
-import streams.StreamCollector
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as FocusStartInteraction
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as HoverStopInteraction
+import kotlinx.coroutines.flow.FlowCollector as StreamCollector
 
 class HoverCollector<T>(
     val list: MutableList<FocusStartInteraction>,
@@ -12,7 +15,7 @@ class HoverCollector<T>(
 
         when (interaction) {
             is FocusStartInteraction -> list.add(interaction)
-            is HoverStopInteraction -> list.remove(interaction.start)
+            is HoverStopInteraction -> list.remove(interaction.enter)
         }
 
         isActive.value = list.isNotEmpty()

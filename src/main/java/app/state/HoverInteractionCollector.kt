@@ -1,5 +1,7 @@
 package app.state
 
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as FocusStartInteraction
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.MutableState
 
 class HoverInteractionCollector(

@@ -1,7 +1,11 @@
 package app.state
 
 import androidx.compose.runtime.MutableState
-import streams.StreamCollector
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction.Press as TimestampedInteraction
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as PressCancel
+import androidx.compose.foundation.interaction.PressInteraction.Release as PressRelease
+import kotlinx.coroutines.flow.FlowCollector as StreamCollector
 
 class PressCollector<T>(
     val list: MutableList<TimestampedInteraction>,

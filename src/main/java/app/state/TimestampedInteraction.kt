@@ -1,5 +1,7 @@
 package app.state
 
+import androidx.compose.foundation.interaction.Interaction
+
 /**
  * Not a data class, so equality is by identity. Removal therefore matches only this exact
  * instance.

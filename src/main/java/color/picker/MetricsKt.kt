@@ -1,8 +1,8 @@
 package color.picker
 
-import f4.a_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * No backing field: this is recomputed from hsl on every read.
  */
-inline val Metrics.hslIndex: Int get() = a_2.a(hsl)
+inline val Metrics.hslIndex: Int get() = ColorUtils.HSLToColor(hsl)

@@ -1,6 +1,7 @@
 package app.permission.dialog
 
 import androidx.compose.runtime.Composable
+import app.permission.dialog.FontScaleSettings.FontScaleSettingsScreen
 
 @Composable
 private fun FontSizePreviewBody() {

@@ -1,6 +1,6 @@
 package app.permission.dialog
 
-import o1.i1_2
+import androidx.compose.runtime.MutableState as i1_2
 
 /**
  * Passes both states and the "TEXT_DEFAULT_SYSTEM" option to [FontScaleSettings.selectScale].

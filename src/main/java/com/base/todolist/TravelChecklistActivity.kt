@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.checklist.ChecklistScreen
-import pf.f_2
+import com.gyf.immersionbar.ImmersionBar
 
 class TravelChecklistActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -12,11 +12,11 @@ class TravelChecklistActivity : ComponentActivity() {
 
         // This call and its follow-ups run before setContent, so they take effect ahead of the
         // checklist screen's first composition.
-        f_2.s(this@TravelChecklistActivity)
+        ImmersionBar.with(this@TravelChecklistActivity)
             .let {
-                it.m.d = true
-                it.q(true, 0.2f)
-                it.j()
+                it.fullScreen(true)
+                it.statusBarDarkFont(true, 0.2f)
+                it.init()
             }
 
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import pf.f_2
+import com.gyf.immersionbar.ImmersionBar
 
 class ImageDisplayActivity : ComponentActivity() {
     @JvmField
@@ -59,11 +59,11 @@ class ImageDisplayActivity : ComponentActivity() {
         imageResId = intent.getIntExtra("imageResId", 0)
         enableZoom = intent.getBooleanExtra("enableZoom", true)
 
-        f_2.s(this)
+        ImmersionBar.with(this)
             .apply {
-                m.d = true
-                q(true, 0.2f)
-                j()
+                fullScreen(true)
+                statusBarDarkFont(true, 0.2f)
+                init()
             }
 
         setContent {

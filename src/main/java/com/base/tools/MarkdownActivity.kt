@@ -23,8 +23,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import icons.BackIcon
-import statusbar.ImmersionBar
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import com.gyf.immersionbar.ImmersionBar
 
 class MarkdownActivity : ComponentActivity() {
 
@@ -38,9 +41,9 @@ class MarkdownActivity : ComponentActivity() {
         content = intent.getStringExtra("content").toString()
 
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.barParams.enabled = true
-        immersionBar.darkStatusBarText(true, 0.2f)
-        immersionBar.commit()
+        immersionBar.fullScreen(true)
+        immersionBar.statusBarDarkFont(true, 0.2f)
+        immersionBar.init()
         setContent {
             // title and content are plain fields, not Compose state, so changing them after this
             // call does not redraw the screen.
@@ -50,7 +53,13 @@ class MarkdownActivity : ComponentActivity() {
 
     @Composable
     fun Body(content: String) {
-        // Renders nothing.
+        // Shown as plain text: no Markdown renderer for Compose is on the class path.
+        Text(
+            content, modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+                .padding(16.dp), color = Color(0xFF303030), fontSize = 16.sp
+        )
     }
 
     @Composable
@@ -62,7 +71,7 @@ class MarkdownActivity : ComponentActivity() {
                 .statusBarsPadding()
                 .height(50.dp)
         ) {
-            Icon(imageVector = BackIcon.vector(), contentDescription = "返回图标",
+            Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "返回图标",
                 modifier = Modifier
                     .padding(start = 30.dp)
                     .size(26.dp)

@@ -3,7 +3,7 @@ package com.base.tools
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
-import app.BaseActivity
+import base.BaseActivity
 
 /**
  * 字体大小设置Activity

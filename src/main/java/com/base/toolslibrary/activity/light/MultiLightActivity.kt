@@ -1,0 +1,34 @@
+package com.base.toolslibrary.activity.light
+
+import android.os.Bundle
+import android.view.View
+import base.BaseActivity
+import com.hbsll.linghuixiaoyuandi.R
+
+/**
+ * The screen light: the cyan and yellow buttons paint [lightView] (app.drawboard
+ * ActionClickListener2 kind 1 and BrushClickListener kind 1), back is ToolClickListener kind 1.
+ */
+class MultiLightActivity : BaseActivity() {
+    /** The cyan button. */
+    lateinit var currentItem: View
+    lateinit var yellowButton: View
+    lateinit var lightView: View
+    val colorView: View get() = lightView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_multi_light)
+        lightView = findViewById(R.id.lightView)
+        currentItem = findViewById(R.id.cyanButton)
+        yellowButton = findViewById(R.id.yellowButton)
+    }
+
+    /** Marks [item] as the selected colour button and the other one as not selected. */
+    fun selectLight(item: View) {
+        currentItem.isSelected = item === currentItem
+        yellowButton.isSelected = item === yellowButton
+    }
+
+    fun selectItem(item: View) = selectLight(item)
+}
