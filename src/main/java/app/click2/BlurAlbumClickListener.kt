@@ -2,6 +2,7 @@ package app.click2
 
 import android.content.Intent
 import android.view.View
+import app.click.ClickDelegate2 as ClickDispatcher
 import app.tools.w_2
 import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
 import com.valbelix.setting.FeedBackSettingActivity
@@ -27,7 +28,7 @@ class BlurAlbumClickListener(
                 val activity = target as ToolsPictureBlurActivity
                 // w_2 is built around this activity, so ActionHelper's result goes back to the
                 // blur page.
-                ActionHelper.request(activity, w_2(activity))
+                ActionHelper.instance.pickImage(activity, w_2(activity))
             }
             else -> {
                 val fragment = target as FragmentFeedBackSetting

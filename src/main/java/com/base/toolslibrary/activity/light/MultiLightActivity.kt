@@ -2,6 +2,9 @@ package com.base.toolslibrary.activity.light
 
 import android.os.Bundle
 import android.view.View
+import app.drawboard.ActionClickListener2
+import app.drawboard.BrushClickListener
+import app.drawboard.ToolClickListener
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
 
@@ -22,6 +25,9 @@ class MultiLightActivity : BaseActivity() {
         lightView = findViewById(R.id.lightView)
         currentItem = findViewById(R.id.cyanButton)
         yellowButton = findViewById(R.id.yellowButton)
+        currentItem.setOnClickListener(ActionClickListener2(this, 1))
+        yellowButton.setOnClickListener(BrushClickListener(this, 1))
+        findViewById<View>(R.id.back).setOnClickListener(ToolClickListener(this, 1))
     }
 
     /** Marks [item] as the selected colour button and the other one as not selected. */
