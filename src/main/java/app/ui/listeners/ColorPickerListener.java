@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.AddTextPageActivity;
-import com.blendphotoeditor.blendphotoeditor.blendermixer.holocolorpicker.ColorPicker;
-import com.blendphotoeditor.blendphotoeditor.blendermixer.holocolorpicker.OpacityBar;
-import com.blendphotoeditor.blendphotoeditor.blendermixer.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import com.hbsll.linghuixiaoyuandi.R;
 
 /**
@@ -88,13 +88,9 @@ public class ColorPickerListener implements View.OnClickListener {
         colorPicker.setLayoutParams(pl_picker);
 
         // The picker and each bar are linked both ways before the current text color is applied.
-        colorPicker.svBar = svBar;
-        svBar.setColorPicker(colorPicker);
-        colorPicker.svBar.setColor(colorPicker.color);
+        colorPicker.addSVBar(svBar);
 
-        colorPicker.opacityBar = opacityBar;
-        opacityBar.setColorPicker(colorPicker);
-        colorPicker.opacityBar.setColor(colorPicker.color);
+        colorPicker.addOpacityBar(opacityBar);
         // The picker and both bars start from the activity's current text color.
         colorPicker.setOldCenterColor(activity.textColor);
         colorPicker.setColor(activity.textColor);

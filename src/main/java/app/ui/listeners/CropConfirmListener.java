@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.CropImagePageActivity;
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.FirstEditPageActivity;
+import com.canhub.cropper.CropImageView;
 
 /**
  * 裁剪图片确认监听器
@@ -38,7 +39,7 @@ public class CropConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // 获取裁剪后的图片
-        FirstEditPageActivity.croppedBitmap = activity.cropImageView.getCroppedImage();
+        FirstEditPageActivity.croppedBitmap = activity.cropImageView.getCroppedImage(0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE);
 
         // 设置结果并返回
         activity.setResult(-1);

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -37,7 +38,9 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // 点击任一字体项都会抛出空指针异常
-        throw new NullPointerException();
+        // 选中的字体应用到输入框并关闭对话框
+        activity.typeface = Typeface.createFromAsset(activity.getAssets(), "fontstyle/" + activity.fontNames[position]);
+        activity.textInput.setTypeface(activity.typeface);
+        activity.fontDialog.dismiss();
     }
 }

@@ -2,27 +2,27 @@ package app.ui.listeners;
 
 import java.util.List;
 
-import fh.a_2;
-import ih.c_2;
-import th.g_2;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.tapadoo.alerter.Alerter;
 
 /**
  * 隐私权限说明监听器
  * 在请求权限前显示权限用途说明
  */
-public final class PrivacyRationaleListener implements a_2 {
+public final class PrivacyRationaleListener implements ExplainReasonCallback {
 
     /**
      * 宿主对象引用
      */
-    public final PrivacyHostActivity host;
+    public final StoragePermissionListener host;
 
 
     /**
      * 构造函数
      * @param host 宿主对象
      */
-    public PrivacyRationaleListener(PrivacyHostActivity host) {
+    public PrivacyRationaleListener(StoragePermissionListener host) {
 
         this.host = host;
     }
@@ -35,25 +35,25 @@ public final class PrivacyRationaleListener implements a_2 {
      * @param permissions 权限列表
      */
     @Override
-    public final void b(c_2 request, List permissions) {
+    public final void onExplainReason(ExplainScope request, List<String> permissions) {
 
         // 创建提示
-        g_2 alert = g_2.a(this.host.activity);
+        Alerter alert = Alerter.create(this.host.activity);
 
         // 设置提示标题和内容
-        alert.g("隐私权限提示");
+        alert.setTitle("隐私权限提示");
         // The same explanation text is passed to the request call below, so change both together
         // to keep them matching.
-        alert.e("为了能够编辑照片，我们需要获取您存储权限，请允许我们访问您的存储空间");
+        alert.setText("为了能够编辑照片，我们需要获取您存储权限，请允许我们访问您的存储空间");
 
         // 设置提示颜色
-        alert.b(-65536);
+        alert.setBackgroundColorInt(-65536);
 
         // 显示提示
-        alert.h();
+        alert.show();
 
         // 显示权限说明对话框
-        request.a(permissions,
+        request.showRequestReasonDialog(permissions,
                 "为了能够编辑照片，我们需要获取您存储权限，请允许我们访问您的存储空间",
                 "好的", "取消");
     }

@@ -4,12 +4,11 @@ import android.view.View;
 
 import app.permission.PermissionDefaults;
 import app.util.OnPermissionDenied;
-import app.util.OnPermissionGranted;
 
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.FirstEditPageActivity;
 
-import eh.a_2;
-import ih.a0_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 /**
  * 存储权限监听器
@@ -42,12 +41,12 @@ public class StoragePermissionListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // 构建存储写入权限请求并发起
-        a0_2 request = new a_2(activity).b("android.permission.WRITE_EXTERNAL_STORAGE");
-        request.i = true;
+        PermissionBuilder request = PermissionX.init(activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        request.explainReasonBeforeRequest();
         // Both callbacks receive this listener rather than the activity. The activity stays
-        // reachable through the public final field. All fields are set before e is called.
-        request.r = new OnPermissionGranted(this);
-        request.s = PermissionDefaults.DEFAULT_CALLBACK;
-        request.e(new OnPermissionDenied(this));
+        // reachable through the public final field. All callbacks are set before request is called.
+        request.onExplainRequestReason(new PrivacyRationaleListener(this));
+        request.onForwardToSettings(PermissionDefaults.DEFAULT_CALLBACK);
+        request.request(new OnPermissionDenied(this));
     }
 }

@@ -7,17 +7,16 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b_2;
+import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.constraintlayout.widget.R;
 
-import common.ChineseNumerals;
-
-import constraint.ConstraintItem;
+import androidx.constraintlayout.solver.widgets.VirtualLayout;
 
 /**
- * Calls f on the parent ConstraintLayout, when there is one, after visibility or elevation
+ * Calls applyLayoutFeatures on the parent ConstraintLayout, when there is one, after visibility or elevation
  * changes.
  */
-public abstract class ElevationVisibilityHelper extends b_2 {
+public abstract class ElevationVisibilityHelper extends ConstraintHelper {
     public boolean applyVisibility;
     public boolean applyElevation;
 
@@ -25,23 +24,22 @@ public abstract class ElevationVisibilityHelper extends b_2 {
         super(ctx, attrs);
     }
 
-    @Override
-    public void g(ConstraintLayout layout) {
-        f(layout);
+    public void applyLayoutFeaturesInConstraintSet(ConstraintLayout layout) {
+        applyLayoutFeatures(layout);
     }
 
     @Override
-    public void i(AttributeSet attrs) {
-        super.i(attrs);
+    protected void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ChineseNumerals.layoutAttrs);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
                 // Only whether these attributes appear is recorded; their values are never read.
-                if (attr == 6) {
+                if (attr == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     applyVisibility = true;
-                } else if (attr == 22) {
+                } else if (attr == R.styleable.ConstraintLayout_Layout_android_elevation) {
                     applyElevation = true;
                 }
             }
@@ -50,7 +48,7 @@ public abstract class ElevationVisibilityHelper extends b_2 {
         }
     }
 
-    public void updateLayout(ConstraintItem params, int visibility, int elevation) {
+    public void onMeasure(VirtualLayout params, int visibility, int elevation) {
     }
 
     @Override
@@ -59,7 +57,7 @@ public abstract class ElevationVisibilityHelper extends b_2 {
         ViewParent parent = getParent();
         // Without a ConstraintLayout parent, the change applies to this view only.
         if (parent != null && parent instanceof ConstraintLayout) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
@@ -68,14 +66,14 @@ public abstract class ElevationVisibilityHelper extends b_2 {
         super.setElevation(elevation);
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Both flags are set only from layout attributes in i, so a helper created without them
+        // Both flags are set only from layout attributes in init, so a helper created without them
         // does nothing here.
         if (applyVisibility || applyElevation) {
             ViewParent parent = getParent();
@@ -84,10 +82,10 @@ public abstract class ElevationVisibilityHelper extends b_2 {
                 int visibility = getVisibility();
                 float elevation = getElevation();
 
-                for (int i = 0; i < b; i++) {
-                    int id = a[i];
+                for (int i = 0; i < mCount; i++) {
+                    int id = mIds[i];
                     // Ids the layout cannot resolve are skipped.
-                    View view = layout.d(id);
+                    View view = layout.getViewById(id);
                     if (view != null) {
                         if (applyVisibility) {
                             view.setVisibility(visibility);

@@ -1,32 +1,15 @@
 package app.ui.style;
 
-import common.ResourceDecoder;
-import common.ValueCurves;
-
-import decode.DecodeOptions;
-
-import resource.Resource;
-
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import convert.ResourceConverter;
-import data.BytesResource;
-import holder.BufferHolder;
 import item.FontItem;
 import item.ShapeItem;
-import reader.DecodeException;
-import reader.Options;
-import util.BufferUtils;
 
 /**
- * Supplies the style option tables as static arrays and also acts as a decoder and converter. The
- * instance methods shown keep no state between calls.
+ * Supplies the style option tables as static arrays.
  */
-public class StyleResources implements ResourceDecoder, ResourceConverter {
+public class StyleResources {
     /**
      * This is a shared instance. Every table is static, so one object serves all callers.
      */
@@ -177,48 +160,5 @@ public class StyleResources implements ResourceDecoder, ResourceConverter {
             list.add(new FontItem(i, fontPaths[i]));
         }
         return list;
-    }
-
-    /**
-     * Copies the loader's decoded bytes into a BytesResource. The source must hold a BufferHolder,
-     * or the cast throws ClassCastException.
-     */
-    @Override
-    public Resource decode(Resource source, DecodeOptions options) {
-        // asReadOnlyBuffer shares the content but keeps its own position and limit, so reading it
-        // leaves the loader's buffer untouched.
-        ByteBuffer buffer = ((BufferHolder) source.get()).state.loader.decoder.getData().asReadOnlyBuffer();
-        AtomicReference reference = BufferUtils.reference;
-        BufferUtils.ArraySlice slice;
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-            slice = new BufferUtils.ArraySlice(buffer.array(), buffer.arrayOffset(), buffer.limit());
-        } else {
-            slice = null;
-        }
-        byte[] bytes;
-        // The backing array is only used directly when it covers the whole buffer
-        if (slice != null && slice.offset == 0 && slice.limit == slice.data.length) {
-            bytes = buffer.array();
-        } else {
-            ByteBuffer readOnly = buffer.asReadOnlyBuffer();
-            // The copy spans index 0 up to the limit, whatever the current position; a limit of
-            // 100 gives a 100-byte array. position is called through Buffer because ByteBuffer
-            // overrides it with a covariant return from Java 9 on, and the cast keeps the call
-            // linking on older runtimes.
-            bytes = new byte[readOnly.limit()];
-            ((Buffer) readOnly).position(0);
-            // Reads exactly limit bytes, so the array is filled completely.
-            readOnly.get(bytes);
-        }
-        return new BytesResource(bytes);
-    }
-
-    /**
-     * Delegates to ValueCurves.parse, passing maxValue through unchanged. Any DecodeException
-     * propagates to the caller.
-     */
-    @Override
-    public Object load(Options options, float maxValue) throws DecodeException {
-        return ValueCurves.parse(options, maxValue);
     }
 }
