@@ -78,6 +78,7 @@ public class FontListListener implements View.OnClickListener {
 
         RelativeLayout.LayoutParams llLyout_demo = new RelativeLayout.LayoutParams((914 * activity.screenWidth / 1080), (1699 * activity.screenHeight / 1920));
         llLyout_demo.addRule(RelativeLayout.CENTER_IN_PARENT);
+        demoforme.setLayoutParams(llLyout_demo);
 
         // 设置字体项点击事件
         activity.fontListView.setOnItemClickListener(new FontItemClickListener(activity));

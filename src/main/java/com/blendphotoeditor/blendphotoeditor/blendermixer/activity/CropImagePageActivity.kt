@@ -1,5 +1,6 @@
 package com.blendphotoeditor.blendphotoeditor.blendermixer.activity
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import app.ui.listeners.CropBackListener
@@ -16,7 +17,7 @@ class CropImagePageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_crop_image_page)
         cropImageView = findViewById(R.id.cropImageView)
-        cropImageView.setImageUriAsync(intent.data)
+        cropImageView.setImageBitmap(contentResolver.openInputStream(intent.data!!)!!.use { BitmapFactory.decodeStream(it) })
         findViewById<View>(R.id.cropBack).setOnClickListener(CropBackListener(this))
         findViewById<View>(R.id.cropOk).setOnClickListener(CropConfirmListener(this))
     }
