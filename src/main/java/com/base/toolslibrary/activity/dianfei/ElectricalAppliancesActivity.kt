@@ -2,5 +2,5 @@ package com.base.toolslibrary.activity.dianfei
 
 import base.BaseActivity
 
-/** The electrical appliances. */
+/** The electrical appliances screen: callers only close it. */
 class ElectricalAppliancesActivity : BaseActivity()
