@@ -5,7 +5,8 @@ import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
 import com.hbsll.linghuixiaoyuandi.R
 import helper.ImageSaver
 import k0.j0_2
-import th.g_2
+import com.tapadoo.alerter.Alerter
+import app.click.ClickDelegate2 as ClickDispatcher
 
 /**
  * BlurPictureClickListener：未选图提示 + 开始虚化处理。
@@ -26,11 +27,11 @@ class BlurPictureClickListener(
                 // Without an image, only the error-coloured alert is shown and no worker thread
                 // starts.
                 if (activity.imageUri == null) {
-                    val alert = g_2.a(activity)
-                    alert.f(R.string.温馨提示)
-                    alert.d(R.string.请先选择图片)
-                    alert.b(activity.resources.getColor(R.color.error))
-                    alert.h()
+                    val alert = Alerter.create(activity)
+                    alert.setTitle(R.string.温馨提示)
+                    alert.setText(R.string.请先选择图片)
+                    alert.setBackgroundColorInt(activity.resources.getColor(R.color.error))
+                    alert.show()
                 } else {
                     // prepare returns before the worker is started, so it has finished before j0_2
                     // runs.

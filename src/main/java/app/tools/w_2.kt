@@ -4,7 +4,10 @@ import android.net.Uri
 import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
 import helper.ActionHelper
 
-/** Placeholder for issue 11 (the mosaic tool's pick result): only the type BlurAlbumClickListener builds. */
+/** The mosaic tool's pick result: the picture is kept and shown. */
 class w_2(val activity: ToolsPictureBlurActivity) : ActionHelper.Callback {
-    override fun onPicked(uri: Uri): Unit = TODO("issue 11")
+    override fun onPicked(uri: Uri) {
+        activity.imageUri = uri
+        activity.previewImage.setImageURI(uri)
+    }
 }

@@ -1,7 +1,10 @@
 package com.valbelix.setting
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import app.click2.PictureTextClickListener
+import app.click2.PictureTextSubmitClickListener
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
 
@@ -11,7 +14,7 @@ class FeedBackSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feed_back_setting)
         findViewById<TextView>(R.id.title_tv)!!.text = "意见反馈"
-        // Still to register once their files compile (they wait on the picture tools' classes):
-        // submitBtn -> app.click2.PictureTextClickListener(this, 3), backIv -> PictureTextSubmitClickListener(this, 3).
+        findViewById<View>(R.id.submitBtn)!!.setOnClickListener(PictureTextClickListener(this, 3))
+        findViewById<View>(R.id.backIv)!!.setOnClickListener(PictureTextSubmitClickListener(this, 3))
     }
 }
