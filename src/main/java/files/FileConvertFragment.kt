@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.click.CompressClickRouter
 import app.fendador.FendaDorClickListener
 import com.hankcs.hanlp.dictionary.ts.TraditionalChineseDictionary
 import com.hbsll.linghuixiaoyuandi.R
@@ -33,6 +34,7 @@ class FileConvertFragment : Fragment() {
         GlobalPreferenceManager.init(requireContext())
         val view = inflater.inflate(R.layout.fragment_file_convert, container, false)
         nameText = view.findViewById(R.id.file_name)
+        view.findViewById<View>(R.id.choose_file).setOnClickListener(CompressClickRouter(this, 2))
         view.findViewById<View>(R.id.convert_file).setOnClickListener(FendaDorClickListener(this, 4))
         return view
     }

@@ -8,11 +8,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.PermissionGroupInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.hbsll.linghuixiaoyuandi.R
 import com.permissionx.guolindev.R.id.negativeBtn
@@ -23,6 +25,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -149,5 +152,47 @@ class PdfToolsTest {
         click(activity, R.id.choose_images)
         assertEquals("获取本地文件权限被拒绝，请到设置页面开启权限", ShadowToast.getTextOfLatestToast())
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun pdfToImagesAsksForWriteThenRendersEveryPageAndShowsThem() {
+        shadowOf(app).grantPermissions(*storage)
+        val activity = start(PdfToImageActivity::class.java)
+        click(activity, R.id.choose_pdf)
+        pick(activity, "application/pdf", Uri.fromFile(pdf(File(app.filesDir, "book.pdf"), 3)))
+        // write access withdrawn since: converting asks for it first (code 100), then goes on
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(activity, R.id.convert_pdf)
+        assertEquals("请稍等，正在转化中", ShadowToast.getTextOfLatestToast())
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        val shown = shadowOf(activity).nextStartedActivity
+        val paths = shown.getStringArrayListExtra("paths")!!
+        assertEquals((1..3).map { "${Environment.getExternalStorageDirectory()}/tools/pdf/book/page-$it.png" }, paths)
+        val page = BitmapFactory.decodeFile(paths[0])
+        assertEquals(Color.RED, page.getPixel(page.width / 4, page.height / 2))
+        assertEquals(Color.WHITE, page.getPixel(page.width * 3 / 4, page.height / 2))
+
+        val result = Robolectric.buildActivity(PdfToImgConversionActivity::class.java, shown).setup().get()
+        assertEquals(3, result.findViewById<ViewGroup>(R.id.images).childCount)
+        click(result, R.id.back)
+        assertTrue(result.isFinishing)
+    }
+
+    @Test
+    fun pdfToImagesWantsAPdf() {
+        shadowOf(app).grantPermissions(*storage)
+        val activity = start(PdfToImageActivity::class.java)
+        click(activity, R.id.convert_pdf)
+        assertEquals("请选择您的PDF文件", ShadowToast.getTextOfLatestToast())
+        click(activity, R.id.choose_pdf)
+        pick(activity, "application/pdf", Uri.fromFile(File(app.filesDir, "fake.pdf").apply { writeText("no pdf") }))
+        click(activity, R.id.convert_pdf)
+        assertEquals("转化失败", ShadowToast.getTextOfLatestToast())
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(PdfToImgConversionActivity::class.java.name in started)
     }
 }
