@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
+import app.click.SettingClickRouter
 import com.hbsll.linghuixiaoyuandi.R
 
 /**
@@ -28,10 +29,7 @@ class BottomDialog(context: Context, @StyleRes themeResId: Int) : Dialog(context
         setContentView(R.layout.dialog_bottom)
         window?.setGravity(Gravity.BOTTOM)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        findViewById<View>(R.id.protocol_agree)!!.setOnClickListener {
-            listener?.onConfirm()
-            dismiss()
-        }
+        findViewById<View>(R.id.protocol_agree)!!.setOnClickListener(SettingClickRouter(this, 1))
         findViewById<View>(R.id.protocol_cancel)!!.setOnClickListener { dismiss() }
     }
 

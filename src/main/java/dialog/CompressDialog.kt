@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import androidx.annotation.StyleRes
+import app.click.handlers.CompressClickRouter
+import app.click.handlers.PdfClickRouter
 import com.hbsll.linghuixiaoyuandi.R
 
 /**
@@ -22,14 +24,8 @@ class CompressDialog(context: Context, @StyleRes themeResId: Int) : Dialog(conte
     init {
         setContentView(R.layout.dialog_compress)
         setCancelable(false)
-        findViewById<View>(R.id.compress_agree)!!.setOnClickListener {
-            dismissCallback?.onConfirm()
-            dismiss()
-        }
-        findViewById<View>(R.id.compress_refuse)!!.setOnClickListener {
-            dismissCallback?.onCancel()
-            dismiss()
-        }
+        findViewById<View>(R.id.compress_agree)!!.setOnClickListener(CompressClickRouter(this, 4))
+        findViewById<View>(R.id.compress_refuse)!!.setOnClickListener(PdfClickRouter(this, 5))
     }
 
     fun setCallback(callback: DismissCallback?) {

@@ -4,13 +4,13 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import androidx.emoji2.text.n_2
-import app.compat.ExecutorProvider
-import app.convert.FileConvertFragment
-import app.convert.FileGrantedCallback
-import app.convert.FileResultCallback
-import app.permission.PermissionRequestBuilder
-import app.prefs.AppPreferences
+import files.FileDeniedCallback as n_2
+import androidx.core.content.ContextCompat as ExecutorProvider
+import files.FileConvertFragment
+import files.FileGrantedCallback
+import files.FileResultCallback
+import com.permissionx.guolindev.PermissionX
+import utils.AppPreferences
 import app.scan.ImageVideoFragment
 import com.ralrobex.pic_toolslibrary.PCCompressActivity
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
@@ -37,7 +37,7 @@ class CompressClickRouter(private val target: Any, private val type: Int) : View
                 val preferences = AppPreferences.preference
                 // A saved flag plus a non-zero permission check sends the user to settings instead
                 // of asking again.
-                if (preferences.getBoolean("isGetFilePremiss", false) && ExecutorProvider.checkPermission(
+                if (preferences.getBoolean("isGetFilePremiss", false) && ExecutorProvider.checkSelfPermission(
                         fragment.requireContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != 0
@@ -50,15 +50,15 @@ class CompressClickRouter(private val target: Any, private val type: Int) : View
                 } else {
                     // Every callback below is built around the same fragment the request is made
                     // from.
-                    val builder = PermissionRequestBuilder(fragment)
+                    val builder = PermissionX.init(fragment)
                     val requesting = builder.permissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    requesting.showRationale = true
-                    requesting.onGranted = FileGrantedCallback(fragment)
-                    requesting.onDenied = n_2(fragment)
-                    requesting.start(FileResultCallback(fragment))
+                    requesting.explainReasonBeforeRequest()
+                    requesting.onExplainRequestReason(FileGrantedCallback(fragment))
+                    requesting.onForwardToSettings(n_2(fragment))
+                    requesting.request(FileResultCallback(fragment))
                 }
             }
 

@@ -4,9 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.compat.ExecutorProvider
-import app.permission.PermissionRequestBuilder
-import app.prefs.AppPreferences
+import app.click.ClickDelegate2 as ClickDelegate
+import androidx.core.content.ContextCompat as ExecutorProvider
+import com.permissionx.guolindev.PermissionX
+import utils.AppPreferences
 import app.scan.ImageVideoFragment
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 import com.ralrobex.pic_toolslibrary.ToolsWaterMarkActivity
@@ -38,7 +39,7 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
                 if (preferences.getBoolean(
                         "isGetFilePremiss",
                         false
-                    ) && ExecutorProvider.checkPermission(
+                    ) && ExecutorProvider.checkSelfPermission(
                         activity4, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != 0
                 ) {
@@ -48,14 +49,14 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    val builder = PermissionRequestBuilder(activity4)
+                    val builder = PermissionX.init(activity4)
                     val requesting = builder.permissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    requesting.showRationale = true
-                    requesting.onGranted = PdfToImageActivity.PdfGrantedCallback(activity4)
-                    requesting.onDenied = PdfToImageActivity.PdfDeniedCallback(activity4)
-                    requesting.start(PdfToImageActivity.PdfResultCallback(activity4))
+                    requesting.explainReasonBeforeRequest()
+                    requesting.onExplainRequestReason(PdfToImageActivity.PdfGrantedCallback(activity4))
+                    requesting.onForwardToSettings(PdfToImageActivity.PdfDeniedCallback(activity4))
+                    requesting.request(PdfToImageActivity.PdfResultCallback(activity4))
                 }
             }
 

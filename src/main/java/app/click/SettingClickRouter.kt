@@ -2,9 +2,9 @@ package app.click
 
 import android.content.Intent
 import android.view.View
-import app.dialog.BottomDialog
+import dialog.BottomDialog
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
-import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
+import com.valbelix.setting.PolicyToolsSetActivity as PolicyToolsActivity
 import com.ralrobex.pic_toolslibrary.pdf.PdfToImgConversionActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
 import com.hbsll.linghuixiaoyuandi.R
@@ -34,9 +34,8 @@ class SettingClickRouter(private val target: Any, private val type: Int) : View.
             2 -> {
                 val activity = this.target as PicToolsSettingActivity
                 val intent =Intent(activity, PolicyToolsActivity::class.java)
-                intent.putExtra("TITLE", activity.getString(R.string.user_url))
-                // Content is sent empty, so only the title carries the string resource.
-                intent.putExtra("CONTENT", "")
+                intent.putExtra("TITLE", "用户协议")
+                intent.putExtra("CONTENT", activity.getString(R.string.user_url))
                 activity.startActivity(intent)
             }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.fendador.FendaDorConvertActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
-import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
+import com.valbelix.setting.PolicyToolsSetActivity as PolicyToolsActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
 import com.google.android.material.snackbar.Snackbar
 import com.hbsll.linghuixiaoyuandi.R
@@ -51,9 +51,8 @@ class ToolActionClickListener(val target: Any, val kind: Int) : android.view.Vie
             3 -> {
                 val activity = target as PicToolsSettingActivity
                 val intent = Intent(activity, PolicyToolsActivity::class.java).apply {
-                    // The page title comes from the private_url string resource.
-                    putExtra("TITLE", activity.getString(R.string.private_url))
-                    putExtra("CONTENT", "")
+                    putExtra("TITLE", "隐私政策")
+                    putExtra("CONTENT", activity.getString(R.string.private_url))
                 }
                 activity.startActivity(intent)
 

@@ -1,12 +1,12 @@
 package app.tools
 
-import alert.AlertContainer
+import com.tapadoo.alerter.Alerter as AlertContainer
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
 import com.ralrobex.pic_toolslibrary.ToolsWaterMarkActivity
 import com.hbsll.linghuixiaoyuandi.R
-import utils.ImageSaver
+import helper.ImageSaver
 
 class MediaScanListener(
     private val activity: ToolsWaterMarkActivity,
@@ -23,7 +23,7 @@ class MediaScanListener(
         })
         // Closes the dialog shared through ImageSaver before the success alert, which shows
         // savePath.
-        ImageSaver.progressDialog.dismiss()
+        ImageSaver.dialog.dismiss()
         AlertContainer.create(activity).apply {
             setTitle(R.string.save_success)
             setText(activity.getString(R.string.save_to) + savePath)

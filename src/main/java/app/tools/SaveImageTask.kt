@@ -3,15 +3,13 @@ package app.tools
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaScannerConnection
 import com.ralrobex.pic_toolslibrary.ToolsWaterMarkActivity
-import com.google.android.material.sidesheet.SideSheetBehavior
-import storage.ImageSaver
+import helper.ImageSaver
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * Runnable with two modes: mode 0 saves the preview bitmap of a
- * ToolsWaterMarkActivity and scans the saved file, any other mode continues
- * settling a side sheet.
+ * Runnable: mode 0 saves the preview bitmap of a
+ * ToolsWaterMarkActivity and scans the saved file.
  */
 class SaveImageTask(
     val target: Any,
@@ -20,21 +18,8 @@ class SaveImageTask(
 
     override fun run() {
         when (mode) {
-            // The cast depends on mode. Mode 0 needs a ToolsWaterMarkActivity and any other mode
-            // needs a SideSheetBehavior.d_2, otherwise this throws ClassCastException.
+            // Mode 0 needs a ToolsWaterMarkActivity, otherwise this throws ClassCastException.
             0 -> saveVisibleBitmap((target as ToolsWaterMarkActivity))
-            else -> settleSideSheet((target as SideSheetBehavior.d_2))
-        }
-    }
-
-    private fun settleSideSheet(sheet: SideSheetBehavior.d_2) {
-        sheet.b = false
-        val behavior = sheet.`this$0`
-        val dragHelper = behavior.j
-        if (dragHelper != null && dragHelper.continueSettling(true)) {
-            sheet.a(sheet.a)
-        } else if (behavior.h == 2) {
-            behavior.A(sheet.a)
         }
     }
 
