@@ -22,12 +22,15 @@ class Alerter private constructor(private val activity: Activity) {
     fun setBackgroundColorInt(@ColorInt color: Int) = apply { alert.setBackgroundColor(color) }
     fun setDuration(milliseconds: Long) = apply { duration = milliseconds }
 
+    /** Callable from any thread: the alert is laid over the window on the activity's UI thread. */
     fun show(): Alert {
-        val decor = activity.window.decorView as ViewGroup
-        decorView = WeakReference(decor)
-        decor.addView(alert, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
-        alert.postDelayed({ (alert.parent as? ViewGroup)?.removeView(alert) }, duration)
+        activity.runOnUiThread {
+            val decor = activity.window.decorView as ViewGroup
+            decorView = WeakReference(decor)
+            decor.addView(alert, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+            alert.postDelayed({ (alert.parent as? ViewGroup)?.removeView(alert) }, duration)
+        }
         return alert
     }
 
