@@ -1,5 +1,6 @@
 package com.ralrobex.pic_toolslibrary
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
@@ -11,7 +12,6 @@ import app.fendador.FendaDorClickListener
 import app.tools.SettingSwitchListener
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
-import com.shared.preferences.GlobalPreferenceManager
 import kotlin.reflect.KProperty
 import prefs.BooleanStateDelegate
 
@@ -26,7 +26,7 @@ class PicToolsSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!GlobalPreferenceManager.isInitialized()) GlobalPreferenceManager.init(this)
+        BooleanStateDelegate.preferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
         setContentView(R.layout.activity_pic_tools_setting)
         val switch = findViewById<CompoundButton>(R.id.setting_switch)
         switch.isChecked = recommendOn
