@@ -2,13 +2,13 @@ package analysis
 
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import com.ralrobex.scanlibrary.camera.XinFangDaCameraActivity
+import android.app.Activity
 
 /**
- * The magnifier's analysis use case: it reads nothing from the frames, so each one is closed at
+ * The magnifiers' analysis use case: it reads nothing from the frames, so each one is closed at
  * once and CameraX can deliver the next.
  */
-class FrameAnalyzer(val activity: XinFangDaCameraActivity) : ImageAnalysis.Analyzer {
+class FrameAnalyzer(val activity: Activity) : ImageAnalysis.Analyzer {
     override fun analyze(image: ImageProxy) {
         image.close()
     }

@@ -2,8 +2,9 @@ package config
 
 /**
  * The addresses the app opens or calls, in one place: the policy pages are the app's own, shipped
- * in assets; [apiBaseUrl] is the host of the web API the daily-text page calls (a test or a run on
- * this machine points it at the stand-in server in stubs/).
+ * in assets; [apiBaseUrl] is the host of the web API the daily-text page calls, [recognitionBaseUrl]
+ * the host of the image recognition REST paths and their token path (a test or a run on this machine
+ * points them at the stand-in servers in stubs/).
  */
 object AppUrls {
     const val userAgreementUrl = "file:///android_asset/user_agreement.html"
@@ -11,4 +12,7 @@ object AppUrls {
 
     @JvmField
     var apiBaseUrl = "https://whyta.cn/"
+
+    @JvmField
+    var recognitionBaseUrl = "https://aip.baidubce.com/"
 }

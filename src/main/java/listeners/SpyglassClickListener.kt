@@ -2,7 +2,8 @@ package listeners
 
 import android.view.View
 import main.ToolsFragment
-import app.ui.SpyglassMode
+import androidx.camera.core.CameraSelector
+import app.click.ClickDelegate2 as ClickDelegateTwo
 import com.ralrobex.pic_toolslibrary.ToolsWaterMarkActivity
 import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
 
@@ -25,10 +26,10 @@ class SpyglassClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
             2 -> {
                 val activity = target as SpyglassToolsActivity
                 // Toggles between back and front; any value other than back becomes back.
-                activity.cameraSelector = if (SpyglassMode.CAMERA_SELECTOR_BACK == activity.cameraSelector) {
-                    SpyglassMode.CAMERA_SELECTOR_FRONT
+                activity.cameraSelector = if (CameraSelector.DEFAULT_BACK_CAMERA == activity.cameraSelector) {
+                    CameraSelector.DEFAULT_FRONT_CAMERA
                 } else {
-                    SpyglassMode.CAMERA_SELECTOR_BACK
+                    CameraSelector.DEFAULT_BACK_CAMERA
                 }
                 // Called after the selector is assigned, so startCamera sees the new value.
                 activity.startCamera()

@@ -2,7 +2,9 @@ package listeners
 
 import android.content.Intent
 import android.view.View
-import nb.b_2
+import com.flask.colorpicker.ColorPickerView
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
+import app.click.ClickDelegate2 as ClickDelegateTwo
 import main.SettingsFragment
 import app.tools.CancelClickListener
 import app.tools.ColorChangeListener
@@ -27,18 +29,17 @@ class WaterMarkFeedbackClickListener(@JvmField val target: Any, @JvmField val ki
             1 -> {
                 val activity = target as ToolsWaterMarkActivity
                 // For kind 1, v must not be null, because its context builds the dialog.
-                val builder = b_2(v!!.context)
-                builder.a.f(activity.getString(R.string.shuiying_color))
-                builder.e(activity.watermarkColor)
-                builder.g(1)
-                builder.c.setDensity(12)
-                builder.c.x.add(ColorChangeListener.instance)
-                builder.f(activity.getString(R.string.ok_txt), WatermarkCallbacks(activity))
-                builder.a.d(activity.getString(R.string.cancel_txt), CancelClickListener.instance)
-                builder.i = true
-                builder.h = false
-                builder.c.setColorEditTextColor(activity.resources.getColor(R.color.editTextColor))
-                builder.a().show()
+                val builder = ColorPickerDialogBuilder.with(v!!.context)
+                builder.setTitle(activity.getString(R.string.shuiying_color))
+                builder.initialColor(activity.color)
+                builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                builder.density(12)
+                builder.setOnColorChangedListener(ColorChangeListener.instance)
+                builder.setPositiveButton(activity.getString(R.string.ok_txt), WatermarkCallbacks(activity))
+                builder.setNegativeButton(activity.getString(R.string.cancel_txt), CancelClickListener.instance)
+                builder.alphaSliderOnly()
+                builder.setColorEditTextColor(activity.resources.getColor(R.color.editTextColor))
+                builder.build().show()
             }
             2 -> {
                 val activity = target as SpyglassToolsActivity

@@ -6,9 +6,17 @@ import okhttp3.Response
 import viewmodel.ScanViewModel
 import java.io.IOException
 
-/** Placeholder for issue 8/9 (the permit recognition answer): only the type CardScanClickListener builds. */
-class RecognizeCallback(val viewModel: ScanViewModel) : Callback {
-    override fun onFailure(call: Call, e: IOException): Unit = TODO("issue 9")
+/**
+ * Hands a recognition answer to [viewModel], which parses it for [mode] (a scan mode, or
+ * [ScanViewModel.MODE_PERMIT] for the permit path) and posts the bean; a failed call posts null.
+ */
+class RecognizeCallback(val viewModel: ScanViewModel, private val mode: Int = ScanViewModel.MODE_PERMIT) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        viewModel.deliver(mode, null)
+    }
 
-    override fun onResponse(call: Call, response: Response): Unit = TODO("issue 9")
+    override fun onResponse(call: Call, response: Response) {
+        val body = response.use { it.body?.string() }
+        viewModel.deliver(mode, body)
+    }
 }

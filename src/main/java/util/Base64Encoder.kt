@@ -1,6 +1,8 @@
 package util
 
-/** Placeholder for issue 8/9: only what CardScanClickListener calls. */
+import android.util.Base64
+
 object Base64Encoder {
-    fun encode(bytes: ByteArray): String = TODO("issue 8")
+    /** Base64 in one line, as a form field takes it. */
+    fun encode(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
 }

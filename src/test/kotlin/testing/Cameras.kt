@@ -43,6 +43,14 @@ object Cameras {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
     }
 
+    /** Gives camera [id] an autofocus that CameraX can meter on (one AF region, auto modes). */
+    fun autofocus(id: String) {
+        val c = context.getSystemService(CameraManager::class.java).getCameraCharacteristics(id)
+        shadowOf(c).set(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 1)
+        shadowOf(c).set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(
+            CameraCharacteristics.CONTROL_AF_MODE_AUTO, CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_PICTURE))
+    }
+
     /** Runs the main looper while CameraX works on its own threads, until [done] holds. */
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

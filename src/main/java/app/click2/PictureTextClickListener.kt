@@ -3,14 +3,16 @@ package app.click2
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
-import app.tools.s_2
-import app.tools.t_2
+import app.tools.CancelClickListener
+import app.tools.ColorChangeListener
 import app.tools.u_2
 import com.ralrobex.pic_toolslibrary.PictureTextActivity
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.valbelix.setting.FeedBackSettingActivity
 import com.hbsll.linghuixiaoyuandi.R
-import nb.b_2
+import com.flask.colorpicker.ColorPickerView
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
+import app.click.ClickDelegate2 as ClickDispatcher
 
 /**
  * PictureTextClickListener：背景颜色对话框 / 放大镜相机 / 反馈页切换。
@@ -39,16 +41,16 @@ class PictureTextClickListener(
                     Toast.makeText(activity, "颜色预览控件未找到", Toast.LENGTH_SHORT).show()
                     return
                 }
-                val builder = b_2(activity)
-                builder.a.f(activity.getString(R.string.背景颜色))
-                builder.e(activity.textColor)
-                builder.g(1)
-                builder.c.setDensity(12)
-                builder.c.x.add(t_2.a)
-                builder.f(activity.getString(R.string.确定), u_2(activity))
-                builder.a.d(activity.getString(R.string.取消), s_2.a)
-                builder.h = false
-                builder.a().show()
+                val builder = ColorPickerDialogBuilder.with(activity)
+                builder.setTitle(activity.getString(R.string.背景颜色))
+                builder.initialColor(activity.textColor)
+                builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                builder.density(12)
+                builder.setOnColorChangedListener(ColorChangeListener.instance)
+                builder.setPositiveButton(activity.getString(R.string.确定), u_2(activity))
+                builder.setNegativeButton(activity.getString(R.string.取消), CancelClickListener.instance)
+                builder.alphaSliderOnly()
+                builder.build().show()
             }
             2 -> (target as NewCameraMagnifygActivity).resetPreview()
             else -> {

@@ -7,7 +7,8 @@ import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.valbelix.setting.FeedBackSettingActivity
 import com.hbsll.linghuixiaoyuandi.R
 import helper.ImageSaver
-import th.g_2
+import com.tapadoo.alerter.Alerter
+import app.click.ClickDelegate2 as ClickDispatcher
 
 /**
  * PictureTextSubmitClickListener：生成/关闭入口。
@@ -36,11 +37,11 @@ class PictureTextSubmitClickListener(
                     activity.binding.textInputLayout.isErrorEnabled = true
                 } else if (activity.selectedImage == null) {
                     // 提示先选择图片
-                    val alert = g_2.a(activity)
-                    alert.f(R.string.温馨提示)
-                    alert.d(R.string.请先选择图片)
-                    alert.b(activity.resources.getColor(R.color.error))
-                    alert.h()
+                    val alert = Alerter.create(activity)
+                    alert.setTitle(R.string.温馨提示)
+                    alert.setText(R.string.请先选择图片)
+                    alert.setBackgroundColorInt(activity.resources.getColor(R.color.error))
+                    alert.show()
                 } else {
                     // 生成结果图
                     ImageSaver.prepare(activity)

@@ -7,13 +7,13 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.ImageProxy
-import app.ui.CameraAnalysis
+import androidx.camera.core.ImageAnalysis
 import com.ralrobex.pic_toolslibrary.ToolsWaterMarkActivity
 import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
 import com.hbsll.linghuixiaoyuandi.R
 import watermark.WatermarkConfig
 import watermark.WatermarkItem
-import colorpick.ColorPickListener
+import com.flask.colorpicker.builder.ColorPickerClickListener as ColorPickListener
 import renderer.WatermarkRenderTask
 import base.BaseActivity
 import java.util.ArrayList
@@ -24,7 +24,7 @@ import java.util.ArrayList
  */
 class WatermarkCallbacks(
     owner: BaseActivity,
-) : ColorPickListener, CameraAnalysis.ImageAnalysisListener {
+) : ColorPickListener, ImageAnalysis.Analyzer {
 
     /**
      * Kept as Any. Each callback casts it to the activity type it serves, so calling one with the
@@ -36,7 +36,7 @@ class WatermarkCallbacks(
      * The color is stored and the swatch updated before the empty-text check, so the pick is kept
      * even when no preview is rendered.
      */
-    override fun onColorPicked(dialog: DialogInterface, color: Int, colors: Array<Int>) {
+    override fun onClick(dialog: DialogInterface?, color: Int, colors: Array<Int>?) {
         val activity = owner as ToolsWaterMarkActivity
         activity.color = color
         val binding = activity.binding!!
@@ -91,7 +91,7 @@ class WatermarkCallbacks(
         // that size. At 4 bytes per pixel, 640x480 takes 1,228,800 bytes. pendingCount is also set
         // only here.
         if (activity.bitmapBuffer == null) {
-            activity.pendingCount = image.E().d()
+            activity.pendingCount = image.imageInfo.rotationDegrees
             Log.d("\u6d4b\u8bd5", "\u65b9\u5411\uff1a${activity.pendingCount}")
             activity.bitmapBuffer = Bitmap.createBitmap(
                 image.width,
@@ -103,7 +103,7 @@ class WatermarkCallbacks(
         // use closes the ImageProxy after conversion; CameraX delivers no further frames until it
         // is closed.
         image.use {
-            activity.converter!!.convert(it.image!!, activity.bitmapBuffer!!)
+            activity.albumHelper.convert(it.image!!, activity.bitmapBuffer!!)
         }
 
         // Fixed pixel margins and size are written into the existing layout params of the overlay.

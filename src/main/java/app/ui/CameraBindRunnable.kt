@@ -4,10 +4,13 @@ import android.util.Log
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.camera.listeners.TapToFocusListener
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
-import compat.ExecutorProvider
-import core.FrameAnalyzer
-import futures.FutureHolder
-import gestures.GestureHelper
+import androidx.core.content.ContextCompat
+import analysis.FrameAnalyzer
+import com.google.common.util.concurrent.ListenableFuture as FutureHolder
+import gesture.GestureHelper
+import androidx.camera.core.ImageAnalysis as FrameAnalysis
+import androidx.camera.core.ImageCapture as PhotoCapture
+import androidx.camera.core.Preview as PreviewUseCase
 
 class CameraBindRunnable(
     val cameraProviderFuture: Any?,
@@ -16,13 +19,8 @@ class CameraBindRunnable(
 ) : Runnable {
 
     override fun run() {
-        // Kind 0 forwards a result event to its listener; any other kind binds the camera.
+        // Binds the camera.
         when (kind) {
-            0 -> {
-                val listener = cameraProviderFuture as ResultChannel.ResultListener
-                val event = activity as ResultChannel.ResultEvent?
-                listener.onResult(event)
-            }
             else -> {
                 val future = cameraProviderFuture as FutureHolder<*>
                 val host = activity as NewCameraMagnifygActivity
@@ -44,7 +42,7 @@ class CameraBindRunnable(
                 analysisBuilder.setTargetRotation(0)
                 val analysis = analysisBuilder.build()
 
-                val executor = ExecutorProvider.MainExecutorProvider.getMainExecutor(host)
+                val executor = ContextCompat.getMainExecutor(host)
 
                 // Frames are analyzed on the main executor, so analysis shares the UI thread.
                 analysis.setAnalyzer(executor, FrameAnalyzer(host))
@@ -52,7 +50,7 @@ class CameraBindRunnable(
                     // Releases earlier bindings before binding preview, capture and analysis
                     // together.
                     cameraProvider.unbindAll()
-                    val camera = cameraProvider.bindToLifecycle(host, host.cameraSelector, preview, host.imageCapture, analysis)
+                    val camera = cameraProvider.bindToLifecycle(host, host.spyglassMode, preview, host.imageCapture, analysis)
                     // Set only when binding succeeds. On failure they keep their old values and no
                     // touch listener is installed.
                     host.cameraControl = camera.cameraControl
@@ -60,7 +58,7 @@ class CameraBindRunnable(
 
                     // Tap-to-focus handling on the preview
                     val gestureHelper = GestureHelper(host)
-                    gestureHelper.listener = TapToFocusListener(host)
+                    gestureHelper.focusListener = TapToFocusListener(host)
                     host.previewView?.setOnTouchListener(gestureHelper)
                 } catch (e: Exception) {
                     Log.e("CameraMagnifygActivity", "Use case binding failed", e)

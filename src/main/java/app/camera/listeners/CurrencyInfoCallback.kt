@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.ralrobex.scanlibrary.bean.CurrencyInfoBean
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.hbsll.linghuixiaoyuandi.R
-import dialogs.ImageSaveView
+import imagesave.ImageSaveView
 
 class CurrencyInfoCallback(
     private val activity: NewCameraMagnifygActivity
@@ -19,7 +19,7 @@ class CurrencyInfoCallback(
         if (bean != null) {
             // Type 6 uses the activity's own display; every other type shows ImageSaveView with
             // both images.
-            if (activity.discernType == 6) {
+            if (activity.scanMode == 6) {
                 NewCameraMagnifygActivity.showCurrencyInfo(activity, bean)
             } else {
                 val saveView = ImageSaveView(activity, R.style.dialog)

@@ -10,7 +10,7 @@ import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
 
 import java.util.concurrent.TimeUnit
 
-import app.gesture.GestureHelper
+import gesture.GestureHelper
 import app.util.CameraActionRunnable
 
 class SpyglassFocusListener(val activity:SpyglassToolsActivity):GestureHelper.GestureListener{

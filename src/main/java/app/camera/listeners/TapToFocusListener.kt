@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.camera.core.FocusMeteringAction
 import androidx.core.content.ContextCompat
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
-import futures.FocusResultRunnable
+import app.camera.task.CameraTask as FocusResultRunnable
 import gesture.GestureHelper
 import java.util.concurrent.TimeUnit
 
@@ -13,7 +13,7 @@ class TapToFocusListener(
     private val activity: NewCameraMagnifygActivity
 ) : GestureHelper.GestureListener {
     
-    override fun onSingleTap(x: Float, y: Float) {
+    override fun click(x: Float, y: Float) {
         Log.d("CameraMagnifygActivity", "单击")
         // Requires previewView and its metering point factory to exist; the !! throws otherwise.
         val meteringPoint = activity.previewView?.getMeteringPointFactory()?.createPoint(x, y)!!
@@ -32,7 +32,7 @@ class TapToFocusListener(
         // Not used
     }
     
-    override fun onScaleChanged(scale: Float) {
+    override fun zoom(scale: Float) {
         // Not used
     }
     

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.ralrobex.scanlibrary.bean.WordInfoBean
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.hbsll.linghuixiaoyuandi.R
-import dialogs.FeedbackDialog
+import dialog.FeedbackDialog
 
 class WordInfoCallback(
     private val activity: NewCameraMagnifygActivity
@@ -30,9 +30,9 @@ class WordInfoCallback(
                 for (wordsResultBean in bean.getWords_result()) {
                     resultString.append(wordsResultBean.getWords() + "\n")
                 }
-                saveView.resultContent = resultString.toString()
+                saveView.feedbackText = resultString.toString()
                 saveView.resultText?.setText(resultString.toString())
-                Glide.with(saveView.dialogContext!!)
+                Glide.with(saveView.hostContext!!)
                     .asDrawable()
                     .load(imagePath)
                     .into(saveView.previewImage!!)

@@ -1,110 +1,81 @@
 package app.camera.task
 
-import android.hardware.camera2.CameraCaptureSession
 import android.text.TextUtils
 import android.util.Log
-import androidx.camera.core.d_2
-import app.camera.ImageSaver
-import app.camera.ProcessRequest
-import app.util.Base64Encoder
-import app.util.ImageCompressor
-import app.util.ThreadAssert
-import app.util.ToastUtils
+import util.Base64Encoder
+import util.ImageCompressor
+import util.ToastHelper
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.ralrobex.scanlibrary.img.PicStyleActivity
 import java.io.File
 import java.net.URLEncoder
-import sj.d0_2
-import sj.y_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
- * Picks the work by type: 0 dispatches a session, 1 starts saving an image, anything else sends a
- * photo for recognition. first and second must match the casts of the chosen branch.
+ * Sends a taken photo for recognition. first and second must be the photo file and the activity.
  */
 class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnable {
     override fun run() {
         when (type) {
-            // Passes the holder's callback and the session on.
-            0 -> {
-                val holder = first as CameraSessionCallbacks.Holder
-                val session = second as CameraCaptureSession
-                SessionCallbackCompat.dispatchActive(holder.listener, session)
-            }
-            // Starts saving the processed image unless the saver is closed.
-            1 -> {
-                val processRequest = first as ProcessRequest
-                val image = second as d_2
-                val imageSaver = processRequest.saver as ImageSaver
-                // Must run on the main thread, where isClosed is checked before saving starts.
-                ThreadAssert.assertMainThread()
-                // A closed saver drops the image, and no save is started.
-                if (!imageSaver.isClosed) {
-                    imageSaver.prepare()
-                    imageSaver.startSaving()
-                    val saveTask = imageSaver.target
-                    // Saving runs on the target's own executor, not on this thread.
-                    val executor = saveTask.executor()
-                    executor.execute(SaveTask(saveTask, image, 1))
-                }
-            }
             // Compresses the taken photo and sends it for recognition.
             else -> {
                 val file = first as File
                 val activity = second as NewCameraMagnifygActivity
                 // The sizes before and after compression are logged for comparison.
-                val ss = ImageCompressor.sizeOf(file.getAbsolutePath())
-                val saveFilePath = ImageCompressor.compress(activity, file.getAbsolutePath())
-                Log.i("HttpManager", "压缩前${ss}压缩后${ImageCompressor.sizeOf(saveFilePath)}")
+                val ss = ImageCompressor.fileSize(file.getAbsolutePath())
+                val saveFilePath = ImageCompressor.compressQuality(activity, file.getAbsolutePath())
+                Log.i("HttpManager", "压缩前${ss}压缩后${ImageCompressor.fileSize(saveFilePath)}")
                 // Mode 9 opens the picture in PicStyleActivity instead of recognizing it.
                 if (activity.scanMode == 9) {
-                    PicStyleActivity.start(activity, saveFilePath)
+                    PicStyleActivity.open(activity, saveFilePath)
                     activity.finish()
                     return
                 }
                 activity.imagePath = saveFilePath
-                activity.loadingDialog?.show()
                 val token = activity.tokenBean?.access_token
                 // TextUtils.isEmpty is true for null too, so the token!! calls below cannot fail
                 // here.
                 if (TextUtils.isEmpty(token) || TextUtils.isEmpty(saveFilePath)) {
-                    ToastUtils.show("识别异常，请稍后重试。")
+                    ToastHelper.showToast("识别异常，请稍后重试。")
                     return
                 }
+                activity.loadingDialog?.show()
                 // Each mode picks a vm call. Modes 8, 10 and 12 to 14 differ only in the endpoint
-                // path, and unlisted modes go to processDefault. With vm null, no request is sent.
+                // path, and unlisted modes go to recognizeGeneric. With vm null, no request is sent.
                 when (activity.scanMode) {
                     5 -> {
-                        activity.vm?.recognizeImage(token!!, saveFilePath)
+                        activity.vm?.recognize(token!!, saveFilePath)
                     }
                     6 -> {
-                        activity.vm?.processImage(token!!, saveFilePath, activity.scanMode)
+                        activity.vm?.recognizeWithType(token!!, saveFilePath, activity.scanMode)
                     }
                     7 -> {
-                        activity.vm?.enhance(token!!, saveFilePath)
+                        activity.vm?.recognizeSimple(token!!, saveFilePath)
                     }
                     8 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/colourize")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/colourize")
                     }
                     10 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/selfie_anime")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/selfie_anime")
                     }
                     11 -> {
-                        activity.vm?.processWithMode(token!!, saveFilePath, activity.scanMode)
+                        activity.vm?.applyStyleWithType(token!!, saveFilePath, activity.scanMode)
                     }
                     12 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/dehaze")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/dehaze")
                     }
                     13 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/contrast_enhance")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/contrast_enhance")
                     }
                     14 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/remove_moire")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/remove_moire")
                     }
                     18 -> {
-                        activity.vm?.recognizeWithEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/idcard", "")
+                        activity.vm?.recognizeIdCard(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/idcard", "")
                     }
                     19 -> {
-                        activity.vm?.requestEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/bankcard")
+                        activity.vm?.recognizeBankCard(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/bankcard")
                     }
                     20 -> {
                         // Mode 20 builds the form body itself. The file bytes are Base64-encoded,
@@ -113,12 +84,12 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                         val vm = activity.vm ?: return
                         val mode = activity.scanMode
                         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(saveFilePath)) {
-                            val bytes = ImageCompressor.readBytes(saveFilePath)
+                            val bytes = ImageCompressor.readFileByBytes(saveFilePath)
                             // Base64 output can contain '+', '/' and '=', which have meaning in a
                             // form body, so it must be URL-encoded.
                             val imgParam = URLEncoder.encode(Base64Encoder.encode(bytes), "UTF-8")
-                            val mediaType = y_2.b("application/x-www-form-urlencoded")
-                            val body = d0_2.c(mediaType, "image=$imgParam")
+                            val mediaType = "application/x-www-form-urlencoded".toMediaType()
+                            val body = "image=$imgParam".toRequestBody(mediaType)
                             val url = "rest/2.0/image-process/v1/doc_repair?access_token=" + token
                             vm.postForm(url, body!!, mode)
                             return
@@ -126,7 +97,7 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                         vm.messages.showMessage("操作频繁，请您稍后。")
                     }
                     else -> {
-                        activity.vm?.processDefault(token!!, saveFilePath, activity.scanMode)
+                        activity.vm?.recognizeGeneric(token!!, saveFilePath, activity.scanMode)
                     }
                 }
             }

@@ -16,15 +16,16 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.camera.core.AspectRatio
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
-import capture.CameraBinding
-import capture.CameraControl
-import capture.CameraInfo
-import capture.CaptureException
-import app.ui.SpyglassMode
+import androidx.camera.core.ImageCapture as CameraBinding
+import androidx.camera.core.CameraControl
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.ImageCaptureException as CaptureException
+import androidx.camera.core.CameraSelector as SpyglassMode
 import clicks.CaptureClickListener
 import clicks.FlashClickListener
 import com.bumptech.glide.Glide
@@ -32,9 +33,9 @@ import com.ralrobex.scanlibrary.camera.view.FocusImageView
 import com.ralrobex.scanlibrary.img.PicStyleActivity
 import com.hbsll.linghuixiaoyuandi.R
 import com.shared.preferences.GlobalPreferenceManager
-import compress.ImageCompressor
+import util.ImageCompressor
 import dialog.CompressDialog
-import executors.ExecutorProvider
+import androidx.core.content.ContextCompat
 import imaging.ImageConverter
 import imaging.ImageFileLister
 import java.io.File
@@ -45,8 +46,7 @@ import listeners.AlbumClickListener
 import listeners.SpyglassClickListener
 import listeners.WaterMarkFeedbackClickListener
 import options.ImageOptions
-import permission.PermissionChecker
-import permission.PermissionUtils
+import com.hjq.permissions.XXPermissions
 import prefs.BooleanStateDelegate
 import app.camera.listeners.SpyglassPermissionListener
 import scan.ZoomSeekBarListener
@@ -72,11 +72,15 @@ class SpyglassToolsActivity : BaseActivity() {
 
     lateinit var cameraExecutor: ExecutorService
 
-    var focus_view: FocusImageView? = null
+    var focusView: FocusImageView? = null
 
-    lateinit var bitmap: Bitmap
+    var bitmapBuffer: Bitmap? = null
     var rotate = 0
     var pendingCount = 2
+    // Frames reach the analysis only while this is set (nothing sets it yet).
+    var flashEnabled = false
+    // Target aspect ratio of the still capture bound in CameraBindRunnable.
+    val displayMode = AspectRatio.RATIO_4_3
 
     lateinit var albumHelper: ImageConverter
 
@@ -85,7 +89,7 @@ class SpyglassToolsActivity : BaseActivity() {
 
     var isOpenFlash = true
 
-    var cameraSelect = SpyglassMode.DEFAULT_BACK_CAMERA
+    var cameraSelector = SpyglassMode.DEFAULT_BACK_CAMERA
 
     var scan_status: Boolean = false
 
@@ -98,9 +102,9 @@ class SpyglassToolsActivity : BaseActivity() {
         )
     }
 
-    private val hasGetPermission: Boolean by BooleanStateDelegate("ISHASCAMERAPERMISS", false)
+    var hasGetPermission: Boolean by BooleanStateDelegate("ISHASCAMERAPERMISS", false)
 
-    private val hasRefusePermission: Boolean by BooleanStateDelegate("isGetCameraPremiss", false)
+    var hasRefusePermission: Boolean by BooleanStateDelegate("isGetCameraPremiss", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +114,7 @@ class SpyglassToolsActivity : BaseActivity() {
 
         // An init failure is ignored so the screen still opens.
         try {
-            if (!GlobalPreferenceManager.isInitialized) {
+            if (!GlobalPreferenceManager.isInitialized()) {
                 GlobalPreferenceManager.init(this)
             }
         } catch (e: Exception) {
@@ -156,7 +160,7 @@ class SpyglassToolsActivity : BaseActivity() {
         // Applies to this window only; the range is 0 to 1.
         lp.screenBrightness = 0.5f
         window.attributes = lp
-        focus_view = findViewById<FocusImageView>(R.id.focus_view)
+        focusView = findViewById<FocusImageView>(R.id.focus_view)
         findViewById<View>(R.id.back)?.setOnClickListener(WaterMarkFeedbackClickListener(this, 2))
         linearZoom?.setOnSeekBarChangeListener(ZoomSeekBarListener(this))
         findViewById<ImageButton>(R.id.camera_capture_button).setOnClickListener(CaptureClickListener(this, 2))
@@ -171,16 +175,16 @@ class SpyglassToolsActivity : BaseActivity() {
             val dialog = CompressDialog(this, R.style.dialog)
             dialog.show()
             dialog.setDismissCallback(object : CompressDialog.DismissCallback {
-                override fun onAgree() {
+                override fun onConfirm() {
                     val activity = this@SpyglassToolsActivity
-                    val checker = PermissionChecker(activity)
+                    val checker = XXPermissions.with(activity)
                     val permissions = ArrayList<String>()
-                    permissions.addAll(PermissionUtils.asList(requiredPermissions))
-                    checker.setPermissions(permissions)
+                    permissions.addAll(requiredPermissions)
+                    checker.permission(permissions)
                     checker.request(SpyglassPermissionListener(activity))
                 }
 
-                override fun onRefuse() {
+                override fun onCancel() {
                     Toast.makeText(
                         this@SpyglassToolsActivity,
                         "没有相机授权与本地存储权限授权，无法使用！",
@@ -198,7 +202,7 @@ class SpyglassToolsActivity : BaseActivity() {
         // Binding runs on the main executor once the provider future completes.
         cameraProviderFuture.addListener(
             CameraBindRunnable(cameraProviderFuture, this, 3),
-            ExecutorProvider.MainExecutorProvider.get(this)
+            ContextCompat.getMainExecutor(this)
         )
         if (scan_status){
             Toast.makeText(this@SpyglassToolsActivity,"请对准开始扫描中", Toast.LENGTH_SHORT).show()
@@ -250,11 +254,11 @@ class SpyglassToolsActivity : BaseActivity() {
         photoFile.createNewFile()
 
         // 为拍摄的图片创建包含输出选项的对象
-        val outputOptions = CameraBinding.OutputOptions(photoFile, null, null, null, null, null)
+        val outputOptions = CameraBinding.OutputFileOptions.Builder(photoFile).build()
 
         // 设置图片捕获监听器，在照片拍好后触发
         imageCapture.takePicture(
-            outputOptions, ExecutorProvider.MainExecutorProvider.get(this),
+            outputOptions, ContextCompat.getMainExecutor(this),
             CaptureCallback(photoFile, this)
         )
 
@@ -273,13 +277,13 @@ class SpyglassToolsActivity : BaseActivity() {
     /**
      * Receives the capture result; holds the target file and the activity that started it.
      */
-    class CaptureCallback(val file: File, val activity: SpyglassToolsActivity) : CameraBinding.SaveCallback {
+    class CaptureCallback(val file: File, val activity: SpyglassToolsActivity) : CameraBinding.OnImageSavedCallback {
         override fun onError(exc: CaptureException) {
             // Failures are only logged; the user gets no message.
             Log.e("CameraMagnifygActivity", "Photo capture failed: ${exc.message}", exc)
         }
 
-        override fun onImageSaved(output: CameraBinding.SaveResult) {
+        override fun onImageSaved(output: CameraBinding.OutputFileResults) {
             // Sizes before and after compression are computed only for the log line.
             val size1 = ImageCompressor.fileSize(file.absolutePath)
             val compressImagePath = ImageCompressor.compressQuality(activity, file.absolutePath)
@@ -290,7 +294,7 @@ class SpyglassToolsActivity : BaseActivity() {
                 PicStyleActivity.open(activity, compressImagePath)
                 activity.finish()
             }else{
-                val accessToken: String? = null
+                val accessToken: String? = activity.scanViewModel?.tokenLiveData?.value?.access_token
                 // Recognition runs only when both the token and the compressed path are non-empty;
                 // otherwise a toast is shown.
                 if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(compressImagePath)) {
