@@ -10,6 +10,7 @@ import com.hbsll.linghuixiaoyuandi.R
 import listeners.PrivacyPolicyClickListener
 import listeners.UserAgreementClickListener
 import listeners.WaterMarkClickListener
+import listeners.WaterMarkFeedbackClickListener
 
 /** The settings page SettSet2Activity shows (the tools home's gear): policy pages, about, feedback. */
 class SettingsFragment : Fragment() {
@@ -18,8 +19,7 @@ class SettingsFragment : Fragment() {
         view.findViewById<View>(R.id.agreementTv)!!.setOnClickListener(UserAgreementClickListener(this, 1))
         view.findViewById<View>(R.id.privacyTv)!!.setOnClickListener(PrivacyPolicyClickListener(this, 1))
         view.findViewById<View>(R.id.aboutTv)!!.setOnClickListener(WaterMarkClickListener(this, 2))
-        // Still to register once its file compiles (it waits on SpyglassToolsActivity and the watermark screen):
-        // feedbackTv -> listeners.WaterMarkFeedbackClickListener(this, 3).
+        view.findViewById<View>(R.id.feedbackTv)!!.setOnClickListener(WaterMarkFeedbackClickListener(this, 3))
         return view
     }
 

@@ -7,13 +7,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.hbsll.linghuixiaoyuandi.R
+import listeners.AlbumClickListener
+import listeners.SpyglassClickListener
 
 /** The settings page SettSetActivity shows (one instance kept in [e0]): user agreement and back. */
 class ToolsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Still to register once their files compile (they wait on SpyglassToolsActivity):
-        // agreementTv -> listeners.AlbumClickListener(this, 2), backIv -> listeners.SpyglassClickListener(this, 3).
-        return inflater.inflate(R.layout.fragment_tools, container, false)
+        val view = inflater.inflate(R.layout.fragment_tools, container, false)
+        view.findViewById<View>(R.id.agreementTv)!!.setOnClickListener(AlbumClickListener(this, 2))
+        view.findViewById<View>(R.id.backIv)!!.setOnClickListener(SpyglassClickListener(this, 3))
+        return view
     }
 
     fun i0(): FragmentActivity = requireActivity()

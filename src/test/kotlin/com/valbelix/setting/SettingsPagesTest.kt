@@ -91,6 +91,19 @@ class SettingsPagesTest {
     }
 
     @Test
+    fun toolsPageAgreementAndBackAndSettingsFeedback() {
+        val tools = start(SettSetActivity::class.java)
+        val page = tools.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        click(page.findViewById<View>(R.id.agreementTv)!!)
+        assertOpened(tools, PolicyToolsSetActivity::class.java, "用户协议", AppUrls.userAgreementUrl)
+        click(page.findViewById<View>(R.id.backIv)!!)
+        assertTrue(tools.isFinishing)
+        val settings = start(SettSet2Activity::class.java)
+        click(settings.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.feedbackTv)!!)
+        assertOpened(settings, FeedBackSettingActivity::class.java)
+    }
+
+    @Test
     fun aboutFragmentEntriesOpenThePolicyPages() {
         val fragment = FragmentAbout()
         assertPolicyEntries(host(fragment), fragment.requireView())
