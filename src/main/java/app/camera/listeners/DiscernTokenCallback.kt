@@ -8,9 +8,9 @@ class DiscernTokenCallback(
 ) : (Any?) -> Unit {
     
     override fun invoke(result: Any?) {
-        // Null is accepted and overwrites tokenBean; any other type throws ClassCastException.
+        // Null is accepted and overwrites discernToken; any other type throws ClassCastException.
         val bean = result as DiscernTokenBean?
         activity.loadingDialog?.dismiss()
-        activity.tokenBean = bean
+        activity.discernToken = bean
     }
 }

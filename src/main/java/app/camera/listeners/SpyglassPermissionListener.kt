@@ -11,13 +11,13 @@ class SpyglassPermissionListener(val activity:SpyglassToolsActivity):OnPermissio
     override fun onGranted(permission: List<String>, never: Boolean) {
         // The camera starts only when the second argument is true.
         if (never){
-            activity.hasGetPermission = true
+            activity.hasPermission.setValue(activity,SpyglassToolsActivity.NEED_PERMISSION[0],true)
             activity.startCamera()
         }
     }
 
     override fun onDenied(permission: List<String>, never: Boolean) {
-        // Every denial stores the refusal flag.
+        // Every denial stores a refusal flag under NEED_PERMISSION[1].
         activity.hasRefusePermission = true
         if (never){
             Toast.makeText(activity, "被永久拒绝授权，请手动授予存储权限！", Toast.LENGTH_SHORT).show()

@@ -6,8 +6,9 @@ import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import androidx.camera.core.FocusMeteringResult as d0_2
 
 /**
- * Shows a focus result on the activity's focus view. first and second must be the focus future and
- * the activity, or a ClassCastException is thrown.
+ * Any type shows
+ * a focus result. first and second must match the casts of the chosen branch, or a
+ * ClassCastException is thrown.
  */
 class CameraTask(val first: Any, val second: Any, val type: Int) : Runnable {
     override fun run() {

@@ -13,7 +13,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaType
 
 /**
- * Sends a taken photo for recognition. first and second must be the photo file and the activity.
+ * Any type sends a taken
+ * photo for recognition. first and second must match the casts of the chosen branch.
  */
 class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnable {
     override fun run() {
@@ -33,7 +34,7 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                     return
                 }
                 activity.imagePath = saveFilePath
-                val token = activity.tokenBean?.access_token
+                val token = activity.discernToken?.access_token
                 // TextUtils.isEmpty is true for null too, so the token!! calls below cannot fail
                 // here.
                 if (TextUtils.isEmpty(token) || TextUtils.isEmpty(saveFilePath)) {

@@ -69,7 +69,7 @@ class NewCameraMagnifygActivity : BaseActivity() {
     var loadingDialog: Dialog? = null
     /** The compressed photo last sent for recognition. */
     var imagePath: String? = null
-    var tokenBean: DiscernTokenBean? = null
+    var discernToken: DiscernTokenBean? = null
     /** The extra `viewFromType`: which recognition a photo goes to. */
     var scanMode = 0
     var scanStatus = false

@@ -40,6 +40,7 @@ import imaging.ImageConverter
 import imaging.ImageFileLister
 import java.io.File
 import java.util.ArrayList
+import kotlin.reflect.KProperty
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import listeners.AlbumClickListener
@@ -94,6 +95,11 @@ class SpyglassToolsActivity : BaseActivity() {
     var scan_status: Boolean = false
 
     companion object {
+        /** The stored flags: [0] the grant (written through [hasPermission]), [1] the refusal. */
+        @JvmField
+        val NEED_PERMISSION: Array<KProperty<*>> =
+            arrayOf(SpyglassToolsActivity::hasGetPermission, SpyglassToolsActivity::hasRefusePermission)
+
         @JvmField
         var requiredPermissions: Array<String> = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -102,7 +108,10 @@ class SpyglassToolsActivity : BaseActivity() {
         )
     }
 
-    var hasGetPermission: Boolean by BooleanStateDelegate("ISHASCAMERAPERMISS", false)
+    /** The grant flag's store, which the permission listener writes. */
+    val hasPermission = BooleanStateDelegate("ISHASCAMERAPERMISS", false)
+
+    private val hasGetPermission: Boolean by BooleanStateDelegate("ISHASCAMERAPERMISS", false)
 
     var hasRefusePermission: Boolean by BooleanStateDelegate("isGetCameraPremiss", false)
 

@@ -82,7 +82,7 @@ class NewCameraMagnifygActivityTest {
     }
 
     private fun ready(mode: Int, scan: Boolean = false) =
-        start(mode, scan).also { a -> Cameras.waitUntil { a.tokenBean != null && a.cameraControl != null } }
+        start(mode, scan).also { a -> Cameras.waitUntil { a.discernToken != null && a.cameraControl != null } }
 
     private fun click(activity: NewCameraMagnifygActivity, id: Int) {
         activity.findViewById<View>(id)!!.performClick()
