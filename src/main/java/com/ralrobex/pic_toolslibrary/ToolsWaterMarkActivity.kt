@@ -18,7 +18,9 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.hbsll.linghuixiaoyuandi.R
 import helper.ImageSaver
+import listeners.SpyglassClickListener
 import listeners.WaterMarkClickListener
+import listeners.WaterMarkFeedbackClickListener
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 import watermark.WatermarkConfig
 
@@ -62,7 +64,9 @@ class ToolsWaterMarkActivity : BaseActivity() {
         binding.sizeSeekBar.setOnProgressChangeListener(WatermarkSeekBarListener(this))
         binding.opacitySeekBar.setOnProgressChangeListener(WatermarkSeekListener(this))
         binding.rotationSeekBar.setOnProgressChangeListener(WatermarkSeekListenerTwo(this))
+        binding.colorCard.setOnClickListener(WaterMarkFeedbackClickListener(this, 1))
         findViewById<View>(R.id.water_pick).setOnClickListener(WaterMarkClickListener(this, 1))
+        findViewById<View>(R.id.water_back).setOnClickListener(SpyglassClickListener(this, 1))
         findViewById<View>(R.id.water_save).setOnClickListener {
             ImageSaver.prepare(this)
             Thread(SaveImageTask(this, 0)).start()

@@ -1,6 +1,7 @@
 package com.ralrobex.pic_toolslibrary
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -12,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.cardview.widget.CardView
 import app.tools.MediaScanListener
 import com.google.android.material.textfield.TextInputLayout
 import com.hbsll.linghuixiaoyuandi.R
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import java.io.File
 
@@ -71,6 +75,26 @@ class ToolsWaterMarkActivityTest {
         }
         assertEquals("灵慧\n\n", activity.text)
         assertEquals(listOf(60, 40.0, 90), activity.config!!.let { listOf(it.size, it.style.alpha, it.rotation) })
+    }
+
+    @Test
+    fun colourDialogsOkRecoloursTheMarkAndBackCloses() {
+        pick()
+        input.setText("灵慧")
+        val before = preview()
+        activity.findViewById<View>(R.id.water_color).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun find(v: View): View? = if (v.contentDescription == "#FF00FF00") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(dialog.window!!.decorView)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(Color.GREEN, activity.color)
+        assertEquals(Color.GREEN, activity.findViewById<CardView>(R.id.water_color).cardBackgroundColor.defaultColor)
+        assertFalse(preview().sameAs(before))
+        activity.findViewById<View>(R.id.water_back).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
