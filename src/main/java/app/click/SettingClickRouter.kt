@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import dialog.BottomDialog
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
-import com.valbelix.setting.PolicyToolsSetActivity as PolicyToolsActivity
+import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
 import com.ralrobex.pic_toolslibrary.pdf.PdfToImgConversionActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
 import com.hbsll.linghuixiaoyuandi.R

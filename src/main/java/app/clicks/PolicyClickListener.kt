@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.click.ClickDelegate2 as ClickHandler
 import com.base.toolslibrary.activity.EatActivity
-import com.valbelix.setting.PolicyToolsSetActivity as PolicyToolsActivity
+import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
 import com.valbelix.setting.PolicyToolsSetActivity
 import config.AppUrls
 import settings.Setting4ToolFragment

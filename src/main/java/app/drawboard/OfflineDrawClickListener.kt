@@ -2,7 +2,7 @@ package app.drawboard
 
 import android.content.Intent
 import cn.hzw.doodledemo.TuyaActivity
-import com.valbelix.setting.AboutToolSetActivity as AboutToolActivity
+import com.ralrobex.pic_toolslibrary.AboutToolActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
 import app.click.ClickDelegate2

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.fendador.FendaDorConvertActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
-import com.valbelix.setting.PolicyToolsSetActivity as PolicyToolsActivity
+import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
 import com.google.android.material.snackbar.Snackbar
 import com.hbsll.linghuixiaoyuandi.R

@@ -9,8 +9,6 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import app.tools.SaveImageTask
 import app.tools.WatermarkSeekBarListener
-import app.tools.WatermarkSeekListener
-import app.tools.WatermarkSeekListenerTwo
 import app.tools.WatermarkTextWatcher
 import app.tools.WatermarkToggleListener
 import base.BaseActivity
@@ -62,8 +60,8 @@ class ToolsWaterMarkActivity : BaseActivity() {
         binding.textInput.addTextChangedListener(WatermarkTextWatcher(this))
         binding.styleGroup.addOnButtonCheckedListener(WatermarkToggleListener(this))
         binding.sizeSeekBar.setOnProgressChangeListener(WatermarkSeekBarListener(this))
-        binding.opacitySeekBar.setOnProgressChangeListener(WatermarkSeekListener(this))
-        binding.rotationSeekBar.setOnProgressChangeListener(WatermarkSeekListenerTwo(this))
+        binding.opacitySeekBar.setOnProgressChangeListener(WatermarkSeekBarListener(this))
+        binding.rotationSeekBar.setOnProgressChangeListener(WatermarkSeekBarListener(this))
         binding.colorCard.setOnClickListener(WaterMarkFeedbackClickListener(this, 1))
         findViewById<View>(R.id.water_pick).setOnClickListener(WaterMarkClickListener(this, 1))
         findViewById<View>(R.id.water_back).setOnClickListener(SpyglassClickListener(this, 1))
