@@ -24,12 +24,12 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                 val file = first as File
                 val activity = second as NewCameraMagnifygActivity
                 // The sizes before and after compression are logged for comparison.
-                val ss = ImageCompressor.fileSize(file.getAbsolutePath())
-                val saveFilePath = ImageCompressor.compressQuality(activity, file.getAbsolutePath())
-                Log.i("HttpManager", "压缩前${ss}压缩后${ImageCompressor.fileSize(saveFilePath)}")
+                val ss = ImageCompressor.sizeOf(file.getAbsolutePath())
+                val saveFilePath = ImageCompressor.compress(activity, file.getAbsolutePath())
+                Log.i("HttpManager", "压缩前${ss}压缩后${ImageCompressor.sizeOf(saveFilePath)}")
                 // Mode 9 opens the picture in PicStyleActivity instead of recognizing it.
                 if (activity.scanMode == 9) {
-                    PicStyleActivity.open(activity, saveFilePath)
+                    PicStyleActivity.start(activity, saveFilePath)
                     activity.finish()
                     return
                 }
@@ -46,37 +46,37 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                 // path, and unlisted modes go to recognizeGeneric. With vm null, no request is sent.
                 when (activity.scanMode) {
                     5 -> {
-                        activity.vm?.recognize(token!!, saveFilePath)
+                        activity.vm?.recognizeImage(token!!, saveFilePath)
                     }
                     6 -> {
-                        activity.vm?.recognizeWithType(token!!, saveFilePath, activity.scanMode)
+                        activity.vm?.processImage(token!!, saveFilePath, activity.scanMode)
                     }
                     7 -> {
-                        activity.vm?.recognizeSimple(token!!, saveFilePath)
+                        activity.vm?.enhance(token!!, saveFilePath)
                     }
                     8 -> {
-                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/colourize")
+                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/colourize")
                     }
                     10 -> {
-                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/selfie_anime")
+                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/selfie_anime")
                     }
                     11 -> {
-                        activity.vm?.applyStyleWithType(token!!, saveFilePath, activity.scanMode)
+                        activity.vm?.processWithMode(token!!, saveFilePath, activity.scanMode)
                     }
                     12 -> {
-                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/dehaze")
+                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/dehaze")
                     }
                     13 -> {
-                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/contrast_enhance")
+                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/contrast_enhance")
                     }
                     14 -> {
-                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/remove_moire")
+                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/remove_moire")
                     }
                     18 -> {
-                        activity.vm?.recognizeIdCard(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/idcard", "")
+                        activity.vm?.recognizeWithEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/idcard", "")
                     }
                     19 -> {
-                        activity.vm?.recognizeBankCard(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/bankcard")
+                        activity.vm?.requestEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/bankcard")
                     }
                     20 -> {
                         // Mode 20 builds the form body itself. The file bytes are Base64-encoded,
@@ -85,7 +85,7 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                         val vm = activity.vm ?: return
                         val mode = activity.scanMode
                         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(saveFilePath)) {
-                            val bytes = ImageCompressor.readFileByBytes(saveFilePath)
+                            val bytes = ImageCompressor.readBytes(saveFilePath)
                             // Base64 output can contain '+', '/' and '=', which have meaning in a
                             // form body, so it must be URL-encoded.
                             val imgParam = URLEncoder.encode(Base64Encoder.encode(bytes), "UTF-8")
@@ -98,7 +98,7 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                         vm.messages.showMessage("操作频繁，请您稍后。")
                     }
                     else -> {
-                        activity.vm?.recognizeGeneric(token!!, saveFilePath, activity.scanMode)
+                        activity.vm?.processDefault(token!!, saveFilePath, activity.scanMode)
                     }
                 }
             }

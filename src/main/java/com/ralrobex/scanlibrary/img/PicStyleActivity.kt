@@ -12,5 +12,9 @@ class PicStyleActivity : BaseActivity() {
         fun open(context: Context, path: String) {
             context.startActivity(Intent(context, PicStyleActivity::class.java).putExtra("imagePath", path))
         }
+
+        /** The camera task's name for [open]. */
+        @JvmStatic
+        fun start(context: Context, path: String) = open(context, path)
     }
 }
