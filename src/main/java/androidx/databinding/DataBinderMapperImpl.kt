@@ -2,6 +2,7 @@ package androidx.databinding
 
 import android.view.View
 import com.hbsll.linghuixiaoyuandi.R
+import databinding.BodyScanBinding
 import ib.ActivityNotesMainBinding
 
 /** The app's data binding layouts, as the data binding compiler would map them: DataBindingUtil loads this class. */
@@ -9,6 +10,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
     override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
         when (layoutId) {
             R.layout.activity_notes_main -> ActivityNotesMainBinding(bindingComponent, view)
+            R.layout.activity_body_scan -> BodyScanBinding(bindingComponent, view)
             else -> null
         }
 

@@ -2,7 +2,7 @@ package app.click
 
 import android.content.Intent
 import android.view.View
-import app.dialog.BottomDialog
+import dialog.BottomDialog
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
 import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
 import com.ralrobex.pic_toolslibrary.pdf.PdfToImgConversionActivity

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
 import app.scan.ImageVideoFragment
+import app.click.ClickDelegate2 as ClickDelegate
 import com.ralrobex.pic_toolslibrary.PICColorActivity
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 import com.ralrobex.pic_toolslibrary.pdf.PdfToImageActivity

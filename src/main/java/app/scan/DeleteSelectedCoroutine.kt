@@ -1,14 +1,14 @@
 package app.scan
 
 import android.widget.Toast
-import dj.t0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlinx.coroutines.withContext
 
 class DeleteSelectedCoroutine(private val owner: ImageVideoFragment) {
 
     suspend fun run() {
-        withContext(t0_2.b) {
+        withContext(Dispatchers.IO) {
             // Items leave the list whether or not the file delete succeeds.
             for (item in owner.selectedItems!!) {
                 File(item.path).delete()

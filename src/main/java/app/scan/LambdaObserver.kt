@@ -1,12 +1,12 @@
 package app.scan
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer as v_2
 
 /**
- * Forwards each value given to a() to the wrapped function unchanged.
+ * Forwards each value given to onChanged() to the wrapped function unchanged.
  */
 class LambdaObserver(private val function: (Any?) -> Unit) : v_2<Any?> {
-    override fun a(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         function(obj)
     }
 }

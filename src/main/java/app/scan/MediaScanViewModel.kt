@@ -2,11 +2,11 @@ package app.scan
 
 import android.os.Environment
 import android.util.Log
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.u_2
-import dj.e1_2
-import dj.e_2
-import dj.t0_2
+import androidx.lifecycle.ViewModel as j0_2
+import androidx.lifecycle.MutableLiveData as u_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
@@ -21,8 +21,8 @@ class MediaScanViewModel : j0_2() {
     fun loadMedia() {
         val listener = object : MediaScanner.Listener {
             override fun onScanned(imgList: ArrayList<MediaItem>, videoList: ArrayList<MediaItem>) {
-                this@MediaScanViewModel.imgList.l(imgList)
-                this@MediaScanViewModel.videoList.l(videoList)
+                this@MediaScanViewModel.imgList.postValue(imgList)
+                this@MediaScanViewModel.videoList.postValue(videoList)
             }
         }
 
@@ -34,10 +34,9 @@ class MediaScanViewModel : j0_2() {
         // The count of 3 matches the three partial scans launched below.
         MediaScanner.latch = CountDownLatch(3)
 
-        e_2.c(
-            e1_2.a,
-            t0_2.b,
-            0, ScanAllCoroutine(listener, null), 2, null)
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = ScanAllCoroutine(listener))
 
         val listFiles = Environment.getExternalStorageDirectory().listFiles()
         // listFiles returns null when the directory cannot be read. Empty results are then
@@ -70,20 +69,17 @@ class MediaScanViewModel : j0_2() {
             lastThird.add(listFiles[i])
         }
 
-        e_2.c(
-            e1_2.a,
-            t0_2.b,
-            0, ScanFirstThirdCoroutine(firstThird, null), 2, null)
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = ScanPartCoroutine(firstThird))
 
-        e_2.c(
-            e1_2.a,
-            t0_2.b,
-            0, ScanSecondThirdCoroutine(secondThird, null), 2, null)
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = ScanPartCoroutine(secondThird))
 
-        e_2.c(
-            e1_2.a,
-            t0_2.b,
-            0, ScanLastThirdCoroutine(lastThird, null), 2, null)
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = ScanPartCoroutine(lastThird))
 
     }
 }
