@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Environment
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
@@ -58,7 +57,7 @@ class CardScanActivity : BaseActivity() {
 
     /** Offers the camera and the gallery for a photo of the permit. */
     fun startCamera() {
-        val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "card_" + System.currentTimeMillis() + ".jpg")
+        val file = File(File(filesDir, "cards").apply { mkdirs() }, "card_" + System.currentTimeMillis() + ".jpg")
         photoFile = file
         val take = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "$packageName.fileprovider", file))
