@@ -19,9 +19,8 @@ class SDSourcesActivity : BaseActivity() {
         setContentView(binding.root)
         binding.back.setOnClickListener(ActionClickListener(this, 3))
         binding.imageTab.setOnClickListener(SourceSelectClickListener(this, binding))
-        val first = ImageVideoFragment()
-        currentTabName = first.javaClass.simpleName
-        showTabFragment(first)
+        currentTabName = ImageVideoFragment::class.java.simpleName
+        if (savedInstanceState == null) showTabFragment(ImageVideoFragment())
     }
 
     /** Puts [fragment] on screen, adding it the first time. */

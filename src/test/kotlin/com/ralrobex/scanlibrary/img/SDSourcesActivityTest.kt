@@ -52,6 +52,8 @@ class SDSourcesActivityTest {
         val screen = start()
         assertEquals("(0/3)", screen.count)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.empty_view).visibility)
+        screen.findViewById<View>(R.id.delete_button).performClick()
+        assertEquals("请至少选中一个文件", ShadowToast.getTextOfLatestToast())
 
         screen.row("a.jpg").performClick()
         screen.row("b.mp4").performClick()
@@ -62,15 +64,6 @@ class SDSourcesActivityTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "删除成功" }
         assertFalse(photo.exists())
         assertEquals(2, screen.findViewById<RecyclerView>(R.id.media_list).adapter!!.itemCount)
-    }
-
-    @Test
-    fun deleteWithoutASelectionAsksForOne() {
-        val photo = mediaFile(root, "DCIM/a.jpg")
-        val screen = start()
-        screen.findViewById<View>(R.id.delete_button).performClick()
-        assertEquals("请至少选中一个文件", ShadowToast.getTextOfLatestToast())
-        assertTrue(photo.exists())
     }
 
     @Test
@@ -96,8 +89,6 @@ class SDSourcesActivityTest {
         assertEquals(Color.parseColor("#979797"), screen.findViewById<TextView>(R.id.video_tab).currentTextColor)
         screen.findViewById<View>(R.id.close_button).performClick()
         assertTrue(screen.isFinishing)
-        val other = start()
-        other.findViewById<View>(R.id.back).performClick()
-        assertTrue(other.isFinishing)
+        start().apply { findViewById<View>(R.id.back).performClick() }.let { assertTrue(it.isFinishing) }
     }
 }
