@@ -18,7 +18,7 @@ class SpyglassPermissionListener(val activity:SpyglassToolsActivity):OnPermissio
 
     override fun onDenied(permission: List<String>, never: Boolean) {
         // Every denial stores a refusal flag under NEED_PERMISSION[1].
-        activity.hasRefusePermission.setValue(activity,SpyglassToolsActivity.NEED_PERMISSION[1],true)
+        activity.hasRefusePermission = true
         if (never){
             Toast.makeText(activity, "被永久拒绝授权，请手动授予存储权限！", Toast.LENGTH_SHORT).show()
             //跳转到 Setting

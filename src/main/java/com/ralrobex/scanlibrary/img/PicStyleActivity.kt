@@ -16,7 +16,7 @@ class PicStyleActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pic_style)
-        showImage(intent.getStringExtra("path"))
+        showImage(intent.getStringExtra("imagePath"))
         findViewById<View>(R.id.back).setOnClickListener(ToolClickListener2(this, 3))
         findViewById<View>(R.id.choose_image).setOnClickListener(ButtonClickListener(this, 3))
     }
@@ -27,10 +27,10 @@ class PicStyleActivity : BaseActivity() {
     }
 
     companion object {
-        /** Opens the style screen with the picture at [path]. */
+        /** Opens the style screen on the image at [path] (extra `imagePath`). */
         @JvmStatic
         fun open(context: Context, path: String?) {
-            context.startActivity(Intent(context, PicStyleActivity::class.java).putExtra("path", path))
+            context.startActivity(Intent(context, PicStyleActivity::class.java).putExtra("imagePath", path))
         }
     }
 }
