@@ -4,7 +4,8 @@
 // token, decodes the posted image (form field `image`, Base64) and answers in the JSON shape the
 // beans read, from that image: the OCR paths give its size, byte count and a digest of its bytes as
 // the recognised lines, the image-process paths give the posted image back as the processed
-// image, the currency path gives the same measures as the banknote's fields. Nothing is recognised.
+// image, the currency path gives the same measures as the banknote's fields, the permit path gives
+// them as the permit's fields (the number's letter from the posted permit type). Nothing is recognised.
 package standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -82,6 +83,18 @@ class RecognitionServer private constructor() {
             api == "image-classify/v1/currency" -> answer.put("result", JSONObject().put("hasdetail", 1)
                 .put("currencyName", "图像$size").put("currencyCode", sum)
                 .put("currencyDenomination", "${bytes.size}字节").put("year", "${image.width * image.height}像素"))
+            api == "ocr/v1/HK_Macau_exitentrypermit" -> {
+                val type = body["exitentrypermit_type"]
+                if (type != "hk_mc_passport_front" && type != "tw_passport_front") return error(216100, "invalid param")
+                // Too small an image holds no legible permit: its fields come back empty.
+                val legible = image.width >= 100 && image.height >= 60
+                fun field(text: String) = JSONObject().put("words", if (legible) text else "")
+                val number = (if (type.startsWith("hk")) "C" else "T") + sum.filter(Char::isDigit).padEnd(8, '0').take(8)
+                answer.put("words_result", JSONObject().put("CardNum", field(number))
+                    .put("NameChn", field("图像$size")).put("NameEng", field("IMAGE $size"))
+                    .put("Sex", field(if (bytes.size % 2 == 0) "男" else "女"))
+                    .put("Birthday", field("${bytes.size}字节")).put("ValidDate", field("摘要$sum")))
+            }
             api.startsWith("ocr/") -> {
                 val lines = listOf("尺寸：$size", "大小：${bytes.size}字节", "摘要：$sum")
                 answer.put("words_result_num", lines.size)

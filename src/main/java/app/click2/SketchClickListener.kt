@@ -48,10 +48,10 @@ class SketchClickListener(
             }
             2 -> {
                 val activity = target as CardScanActivity
-                // With the camera grant stored, the camera starts at once. Otherwise the dialog's
+                // When isRecognizing is true, scanning continues at once. Otherwise the dialog's
                 // d_2 callback decides what follows.
-                if (activity.hasPermission) {
-                    activity.startCamera()
+                if (activity.isRecognizing) {
+                    activity.continueScan()
                 } else {
                     val compressDialog = CompressDialog(activity, R.style.dialog)
                     // The callback is attached after show(). Both calls happen within this click,

@@ -11,7 +11,7 @@ class CardScanPermissionListener(val activity:CardScanActivity):OnPermissionCall
     override fun onGranted(permission: List<String>, never: Boolean) {
         // The camera starts only when the second argument is true.
         if (never){
-            activity.hasPermission = true
+            activity.hasPermission.setValue(activity,CardScanActivity.NEED_PERMISSION[0],true)
             activity.startCamera()
         }
     }

@@ -7,16 +7,23 @@ import android.os.Bundle
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import app.camera.listeners.CardInfoObserver
+import app.camera.listeners.CardScanCallbackObserver
+import app.camera.listeners.TokenResultHandler
 import app.click2.CardScanClickListener
 import app.click2.SketchClickListener
 import app.databinding.CardScanBinding
 import base.BaseActivity
 import com.bumptech.glide.Glide
+import com.hbsll.linghuixiaoyuandi.R
+import com.ralrobex.scanlibrary.bean.CardInfoBean
 import com.ralrobex.scanlibrary.bean.DiscernTokenBean
 import com.shared.preferences.GlobalPreferenceManager
 import prefs.BooleanStateDelegate
 import viewmodel.ScanViewModel
 import java.io.File
+import kotlin.reflect.KProperty
 
 /**
  * The Hong Kong/Macau or Taiwan permit scan (extra "cardType": 0 Hong Kong/Macau, else Taiwan):
@@ -30,7 +37,10 @@ class CardScanActivity : BaseActivity() {
     var scanViewModel: ScanViewModel? = null
     var tokenBean: DiscernTokenBean? = null
     var progressDialog: Dialog? = null
-    var hasPermission by BooleanStateDelegate("ISHASCAMERAPERMISS", false)
+
+    /** The stored camera grant ([NEED_PERMISSION] names the flag); with it, upload opens the camera at once. */
+    val hasPermission = BooleanStateDelegate("ISHASCAMERAPERMISS", false)
+    val isRecognizing by hasPermission
 
     /** Where the camera writes the photo; a chosen picture is copied there. */
     private var photoFile: File? = null
@@ -48,12 +58,27 @@ class CardScanActivity : BaseActivity() {
         cardType = intent.getIntExtra("cardType", 0)
         binding!!.uploadButton.setOnClickListener(SketchClickListener(this, 2))
         binding!!.recognizeButton.setOnClickListener(CardScanClickListener(this, 1))
+
+        val model = ViewModelProvider(this)[ScanViewModel::class.java]
+        scanViewModel = model
+        model.tokenLiveData.observe(this, CardScanCallbackObserver(TokenResultHandler(this)))
+        // A failed call (null) reaches the result as a permit with no fields.
+        model.cardLiveData.observe(this, CardScanCallbackObserver { CardInfoObserver(this).onChanged(it ?: CardInfoBean()) })
+        progressDialog = Dialog(this, R.style.dialog).apply {
+            setContentView(R.layout.dialog_loading)
+            setCancelable(false)
+            show()
+        }
+        model.setCredentials(NewCameraMagnifygActivity.API_KEY, NewCameraMagnifygActivity.SECRET_KEY)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("photoFile", photoFile?.path)
     }
+
+    /** With the grant stored, upload goes straight to the photo choice. */
+    fun continueScan() = startCamera()
 
     /** Offers the camera and the gallery for a photo of the permit. */
     fun startCamera() {
@@ -76,5 +101,9 @@ class CardScanActivity : BaseActivity() {
         imagePath = file.path
         Glide.with(this).load(file).into(binding!!.cardImage)
         binding!!.resultText.text = ""
+    }
+
+    companion object {
+        val NEED_PERMISSION: Array<KProperty<*>> = arrayOf(CardScanActivity::isRecognizing)
     }
 }
