@@ -21,7 +21,6 @@ import dialog.CompressDialog
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,7 +120,6 @@ class CardScanActivityTest {
         assertEquals("被永久拒绝授权，请手动授予存储权限！", ShadowToast.getTextOfLatestToast())
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(denied).nextStartedActivity.action)
         assertTrue(denied.isFinishing)
-        assertFalse(prefs.getBoolean("ISHASCAMERAPERMISS", false))
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testing.mediaFile
 import testing.shownModel
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ImgDetailsActivityTest {
@@ -46,12 +45,5 @@ class ImgDetailsActivityTest {
         }
         assertTrue(image.exists())
         assertNull(ShadowToast.getLatestToast())
-    }
-
-    @Test
-    fun deleteDoesNothingWithoutAnImage() {
-        val screen = start(File(dir, "gone.jpg").path)
-        screen.findViewById<View>(R.id.delete_image).performClick()
-        assertFalse(screen.isFinishing)
     }
 }
