@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Toast
 import app.click.ClickDelegate2 as ClickDelegate
 import app.scan.ImageVideoFragment
-import app.click.ClickDelegate2 as ClickDelegate
 import com.ralrobex.pic_toolslibrary.PICColorActivity
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 import com.ralrobex.pic_toolslibrary.pdf.PdfToImageActivity
