@@ -1,52 +1,24 @@
 package app.camera.task
 
-import android.hardware.camera2.CameraCaptureSession
 import android.text.TextUtils
 import android.util.Log
-import androidx.camera.core.d_2
-import app.camera.ImageSaver
-import app.camera.ProcessRequest
-import app.util.Base64Encoder
-import app.util.ImageCompressor
-import app.util.ThreadAssert
-import app.util.ToastUtils
+import util.Base64Encoder
+import util.ImageCompressor
+import util.ToastHelper
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.ralrobex.scanlibrary.img.PicStyleActivity
 import java.io.File
 import java.net.URLEncoder
-import sj.d0_2
-import sj.y_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
- * Picks the work by type: 0 dispatches a session, 1 starts saving an image, anything else sends a
+ * Any type sends a taken
  * photo for recognition. first and second must match the casts of the chosen branch.
  */
 class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnable {
     override fun run() {
         when (type) {
-            // Passes the holder's callback and the session on.
-            0 -> {
-                val holder = first as CameraSessionCallbacks.Holder
-                val session = second as CameraCaptureSession
-                SessionCallbackCompat.dispatchActive(holder.listener, session)
-            }
-            // Starts saving the processed image unless the saver is closed.
-            1 -> {
-                val processRequest = first as ProcessRequest
-                val image = second as d_2
-                val imageSaver = processRequest.saver as ImageSaver
-                // Must run on the main thread, where isClosed is checked before saving starts.
-                ThreadAssert.assertMainThread()
-                // A closed saver drops the image, and no save is started.
-                if (!imageSaver.isClosed) {
-                    imageSaver.prepare()
-                    imageSaver.startSaving()
-                    val saveTask = imageSaver.target
-                    // Saving runs on the target's own executor, not on this thread.
-                    val executor = saveTask.executor()
-                    executor.execute(SaveTask(saveTask, image, 1))
-                }
-            }
             // Compresses the taken photo and sends it for recognition.
             else -> {
                 val file = first as File
@@ -62,16 +34,16 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                     return
                 }
                 activity.imagePath = saveFilePath
-                activity.loadingDialog?.show()
-                val token = activity.tokenBean?.access_token
+                val token = activity.discernToken?.access_token
                 // TextUtils.isEmpty is true for null too, so the token!! calls below cannot fail
                 // here.
                 if (TextUtils.isEmpty(token) || TextUtils.isEmpty(saveFilePath)) {
-                    ToastUtils.show("识别异常，请稍后重试。")
+                    ToastHelper.showToast("识别异常，请稍后重试。")
                     return
                 }
+                activity.loadingDialog?.show()
                 // Each mode picks a vm call. Modes 8, 10 and 12 to 14 differ only in the endpoint
-                // path, and unlisted modes go to processDefault. With vm null, no request is sent.
+                // path, and unlisted modes go to recognizeGeneric. With vm null, no request is sent.
                 when (activity.scanMode) {
                     5 -> {
                         activity.vm?.recognizeImage(token!!, saveFilePath)
@@ -117,8 +89,8 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                             // Base64 output can contain '+', '/' and '=', which have meaning in a
                             // form body, so it must be URL-encoded.
                             val imgParam = URLEncoder.encode(Base64Encoder.encode(bytes), "UTF-8")
-                            val mediaType = y_2.b("application/x-www-form-urlencoded")
-                            val body = d0_2.c(mediaType, "image=$imgParam")
+                            val mediaType = "application/x-www-form-urlencoded".toMediaType()
+                            val body = "image=$imgParam".toRequestBody(mediaType)
                             val url = "rest/2.0/image-process/v1/doc_repair?access_token=" + token
                             vm.postForm(url, body!!, mode)
                             return

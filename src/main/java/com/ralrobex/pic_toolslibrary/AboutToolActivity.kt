@@ -1,6 +1,4 @@
 package com.ralrobex.pic_toolslibrary
 
-import base.BaseActivity
-
-/** The picture tools' about page. */
-class AboutToolActivity : BaseActivity()
+/** The picture tools' about page is the settings' about page. */
+typealias AboutToolActivity = com.valbelix.setting.AboutToolSetActivity

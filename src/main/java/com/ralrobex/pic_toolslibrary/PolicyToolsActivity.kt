@@ -1,6 +1,4 @@
 package com.ralrobex.pic_toolslibrary
 
-import base.BaseActivity
-
-/** The picture tools' policy page. */
-class PolicyToolsActivity : BaseActivity()
+/** The picture tools' policy page is the settings' policy page (TITLE shown, CONTENT loaded). */
+typealias PolicyToolsActivity = com.valbelix.setting.PolicyToolsSetActivity

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import app.click.MultiActionClickListener
+import app.click.ToolsClickRouter
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
 import com.permissionx.guolindev.callback.ExplainReasonCallback
@@ -38,6 +40,8 @@ class PdfToImageActivity : BaseActivity() {
         PDFBoxResourceLoader.init(this)
         setContentView(R.layout.activity_pdf_to_image)
         nameText = findViewById(R.id.pdf_name)
+        findViewById<TextView>(R.id.choose_pdf).setOnClickListener(MultiActionClickListener(this, 2))
+        findViewById<TextView>(R.id.convert_pdf).setOnClickListener(ToolsClickRouter(this, 2))
     }
 
     /** The write request made by the convert button (code 100): granted runs the conversion. */
