@@ -9,6 +9,8 @@ package config
 object AppUrls {
     const val userAgreementUrl = "file:///android_asset/user_agreement.html"
     const val privacyPolicyUrl = "file:///android_asset/privacy_policy.html"
+    const val userAgreement = userAgreementUrl
+    const val privacyPolicy = privacyPolicyUrl
 
     @JvmField
     var apiBaseUrl = "https://whyta.cn/"

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import config.AppUrls
-import app.click.ClickDelegate2 as ClickDelegateTwo
 import main.ToolsFragment
 import com.ralrobex.scanlibrary.camera.NewAlbumActivity
 import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity

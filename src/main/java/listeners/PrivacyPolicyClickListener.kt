@@ -2,7 +2,6 @@ package listeners
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickDelegateTwo
 import androidx.fragment.app.Fragment
 import config.AppUrls
 import main.SettingsFragment

@@ -3,7 +3,6 @@ package listeners
 import android.view.View
 import main.ToolsFragment
 import androidx.camera.core.CameraSelector
-import app.click.ClickDelegate2 as ClickDelegateTwo
 import com.ralrobex.pic_toolslibrary.ToolsWaterMarkActivity
 import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
 

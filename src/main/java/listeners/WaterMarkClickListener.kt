@@ -2,7 +2,6 @@ package listeners
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickDelegateTwo
 import helper.ActionHelper
 import main.SettingsFragment
 import app.tools.ImagePickCallback

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
-import app.click.ClickDelegate2 as ClickDelegateTwo
 import main.SettingsFragment
 import app.tools.CancelClickListener
 import app.tools.ColorChangeListener

@@ -4,10 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.click.ClickDelegate2 as ClickDelegate
 import androidx.core.content.ContextCompat as ExecutorProvider
 import com.permissionx.guolindev.PermissionX
-import utils.AppPreferences
+import app.prefs.AppPreferences
 import app.scan.ImageVideoFragment
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 import com.ralrobex.pic_toolslibrary.ToolsWaterMarkActivity

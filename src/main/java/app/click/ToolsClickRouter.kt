@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
-import app.click.ClickDelegate2 as ClickDelegate
 import app.scan.ImageVideoFragment
 import com.ralrobex.pic_toolslibrary.PICColorActivity
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity

@@ -2,7 +2,6 @@ package app.click2
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import com.ralrobex.scanlibrary.camera.NewAlbumActivity
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.valbelix.setting.PolicyToolsSetActivity

@@ -2,7 +2,6 @@ package app.click2
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import com.ralrobex.pic_toolslibrary.PictureTextActivity
 import com.valbelix.setting.PolicyToolsSetActivity
 import config.AppUrls
@@ -30,9 +29,9 @@ class BackPressClickListener(
                 val fragment = target as FragmentAbout
                 val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
                 // TITLE and CONTENT are the extra keys PolicyToolsSetActivity is opened with.
-                // CONTENT carries AppUrls.userAgreementUrl.
+                // CONTENT carries AppUrls.userAgreement.
                 intent.putExtra("TITLE", "用户协议")
-                intent.putExtra("CONTENT", AppUrls.userAgreementUrl)
+                intent.putExtra("CONTENT", AppUrls.userAgreement)
                 fragment.startActivity(intent)
             }
         }

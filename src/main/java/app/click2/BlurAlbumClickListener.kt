@@ -2,7 +2,6 @@ package app.click2
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import app.tools.w_2
 import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
 import com.valbelix.setting.FeedBackSettingActivity

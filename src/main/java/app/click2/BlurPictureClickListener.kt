@@ -6,7 +6,6 @@ import com.hbsll.linghuixiaoyuandi.R
 import helper.ImageSaver
 import k0.j0_2
 import com.tapadoo.alerter.Alerter
-import app.click.ClickDelegate2 as ClickDispatcher
 
 /**
  * BlurPictureClickListener：未选图提示 + 开始虚化处理。

@@ -6,7 +6,6 @@ import android.content.Context
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import android.widget.Toast
 import com.ralrobex.scanlibrary.camera.CardScanActivity
 import com.valbelix.setting.AboutToolSetActivity

@@ -2,7 +2,6 @@ package app.click2
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import androidx.fragment.app.Fragment
 import com.valbelix.setting.FeedBackSettingActivity
 import fragments.FragmentShareLink

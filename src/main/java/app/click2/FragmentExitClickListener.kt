@@ -1,7 +1,6 @@
 package app.click2
 
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import fragments.FragmentFeedBackSetting
 
 /**

@@ -2,7 +2,6 @@ package app.click2
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.ralrobex.scanlibrary.camera.NewAlbumActivity

@@ -12,7 +12,6 @@ import com.valbelix.setting.FeedBackSettingActivity
 import com.hbsll.linghuixiaoyuandi.R
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
-import app.click.ClickDelegate2 as ClickDispatcher
 
 /**
  * PictureTextClickListener：背景颜色对话框 / 放大镜相机 / 反馈页切换。

@@ -8,7 +8,6 @@ import com.valbelix.setting.FeedBackSettingActivity
 import com.hbsll.linghuixiaoyuandi.R
 import helper.ImageSaver
 import com.tapadoo.alerter.Alerter
-import app.click.ClickDelegate2 as ClickDispatcher
 
 /**
  * PictureTextSubmitClickListener：生成/关闭入口。

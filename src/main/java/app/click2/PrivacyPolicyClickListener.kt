@@ -2,7 +2,6 @@ package app.click2
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import com.ralrobex.pic_toolslibrary.PictureTextActivity
 import com.valbelix.setting.PolicyToolsSetActivity
 import config.AppUrls
@@ -34,9 +33,9 @@ class PrivacyPolicyClickListener(
                 val fragment = target as FragmentAbout
                 val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
                 // Same TITLE/CONTENT keys as the user agreement entry, with only the title and
-                // AppUrls.privacyPolicyUrl differing. Renaming a key means changing both listeners.
+                // AppUrls.privacyPolicy differing. Renaming a key means changing both listeners.
                 intent.putExtra("TITLE", "隐私政策")
-                intent.putExtra("CONTENT", AppUrls.privacyPolicyUrl)
+                intent.putExtra("CONTENT", AppUrls.privacyPolicy)
                 fragment.startActivity(intent)
             }
         }

@@ -1,7 +1,6 @@
 package app.click2
 
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.valbelix.setting.PolicyDefaultToolsSetActivity
 import androidx.camera.core.CameraSelector

@@ -1,7 +1,6 @@
 package app.click2
 
 import android.view.View
-import app.click.ClickDelegate2 as ClickDispatcher
 import androidx.appcompat.widget.f1_2
 import com.ralrobex.pic_toolslibrary.PictureSketchActivity
 import com.ralrobex.scanlibrary.camera.CardScanActivity

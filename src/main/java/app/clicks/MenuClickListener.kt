@@ -3,7 +3,7 @@ package app.clicks
 import android.content.Intent
 import android.view.View
 import android.widget.PopupMenu
-import app.click.ClickDelegate2 as ClickHandler
+import app.click2.ClickHandler
 import com.base.toolslibrary.activity.HuiLvConversionXinActivity
 import com.valbelix.setting.AboutToolSetActivity
 import settings.Setting4ToolFragment

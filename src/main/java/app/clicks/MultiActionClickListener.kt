@@ -2,7 +2,7 @@ package app.clicks
 
 import android.view.View
 import android.widget.ImageButton
-import app.click.ClickDelegate2 as ClickHandler
+import app.click2.ClickHandler
 import com.base.toolslibrary.activity.ConversionActivity
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.hbsll.linghuixiaoyuandi.R

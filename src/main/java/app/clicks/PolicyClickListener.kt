@@ -2,7 +2,7 @@ package app.clicks
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickHandler
+import app.click2.ClickHandler
 import com.base.toolslibrary.activity.EatActivity
 import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
 import com.valbelix.setting.PolicyToolsSetActivity

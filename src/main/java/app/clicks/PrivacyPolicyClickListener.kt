@@ -2,7 +2,7 @@ package app.clicks
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickHandler
+import app.click2.ClickHandler
 import com.base.toolslibrary.activity.HuiLvConversionXinActivity
 import com.valbelix.setting.PolicyToolsSetActivity
 import config.AppUrls

@@ -5,7 +5,7 @@ import com.base.toolslibrary.activity.light.FlashLightActivity
 import com.base.toolslibrary.view.PaletteView
 import com.ralrobex.scanlibrary.img.SDSourcesActivity
 import app.palette.PaletteController
-import app.click.ClickDelegate2 as ClickAction
+import app.click.ClickAction
 
 /** Click listener shared by several screens; [kind] picks the action run on [target]. */
 class ActionClickListener(

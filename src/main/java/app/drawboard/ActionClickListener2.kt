@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.media.MediaScannerConnection
 import android.view.View
 import android.widget.Toast
-import app.click.ClickDelegate2 as ClickAction
-import helper.ActionHelper
-import dialog.BottomDialog as ConfirmDialogFragment
+import app.click.ClickAction
+import app.helper.ActionHelper
+import app.helper.ConfirmDialogFragment
 import com.permissionx.guolindev.PermissionX
 import helper.ImageSaver
 import app.ui.PermissionHandler

@@ -2,7 +2,7 @@ package app.drawboard
 
 import android.view.View
 import android.view.WindowManager
-import app.click.ClickDelegate2 as ClickAction
+import app.click.ClickAction
 import androidx.appcompat.app.AlertDialog
 import com.base.toolslibrary.activity.light.MultiLightActivity
 import com.ralrobex.pic_toolslibrary.PictureLowPolyActivity
@@ -14,7 +14,7 @@ class BrushClickListener(val target: Any, val kind: Int) : View.OnClickListener 
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragment = target as DrawToolFragment
+                val fragment = target as DrawingFragment
                 val builder = AlertDialog.Builder(fragment.requireActivity(), 0)
                 var params: WindowManager.LayoutParams? = null
                 builder.setPositiveButton(R.string.determine, null)

@@ -4,9 +4,9 @@ import android.os.Build
 import android.view.View
 import com.ralrobex.pic_toolslibrary.PictureHideActivity
 import com.ralrobex.scanlibrary.img.PicStyleActivity
-import helper.ActionHelper
+import app.helper.ActionHelper
 import app.palette.PaletteController
-import app.click.ClickDelegate2 as ClickAction
+import app.click.ClickAction
 import com.permissionx.guolindev.PermissionX
 import app.permission.ResultCallback
 

@@ -124,3 +124,6 @@ class DrawToolFragment : Fragment() {
     }
 
 }
+
+/** The name the brush and hide listeners give the drawing tools tab. */
+typealias DrawingFragment = DrawToolFragment

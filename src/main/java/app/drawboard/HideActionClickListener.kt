@@ -2,8 +2,8 @@ package app.drawboard
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickAction
-import helper.ActionHelper
+import app.click.ClickAction
+import app.tools.ActionHelper
 import com.base.toolslibrary.draw.Drawing3Activity
 import com.ralrobex.pic_toolslibrary.PictureHideActivity
 
@@ -15,7 +15,7 @@ class HideActionClickListener(val target: Any, val kind: Int) : View.OnClickList
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragment = target as DrawToolFragment
+                val fragment = target as DrawingFragment
                 fragment.startActivity(Intent(fragment.requireContext(), Drawing3Activity::class.java).putExtra("标题", "图形"))
             }
             1 -> (target as ClickAction).onClick(v)

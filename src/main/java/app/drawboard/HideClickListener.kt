@@ -13,7 +13,7 @@ class HideClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragment = target as DrawToolFragment
+                val fragment = target as DrawingFragment
                 fragment.startActivity(Intent(fragment.requireContext(), Drawing3Activity::class.java).putExtra("标题", "跟踪"))
             }
             1 -> (target as ClickDelegate2).onClick(v)

@@ -3,7 +3,7 @@ package app.drawboard
 import android.view.View
 import com.base.toolslibrary.activity.light.MultiLightActivity
 import app.palette.PaletteController
-import app.click.ClickDelegate2 as ClickAction
+import app.click.ClickAction
 
 /** Click listener shared by several screens; [kind] picks the action run on [target]. */
 class ToolClickListener(

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.ralrobex.scanlibrary.bean.CurrencyInfoBean
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.hbsll.linghuixiaoyuandi.R
-import imagesave.ImageSaveView
+import dialogs.ImageSaveView
 
 class CurrencyInfoCallback(
     private val activity: NewCameraMagnifygActivity

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.ralrobex.scanlibrary.bean.WordInfoBean
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.hbsll.linghuixiaoyuandi.R
-import dialog.FeedbackDialog
+import dialogs.FeedbackDialog
 
 class WordInfoCallback(
     private val activity: NewCameraMagnifygActivity

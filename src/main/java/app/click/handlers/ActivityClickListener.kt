@@ -9,7 +9,7 @@ import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.pdf.AddPasswordToPdfActivity
 import imagesave.ImageSaveView
 import imagesave.SaveImagePermissionCallback
-import app.click.ClickDelegate2 as ClickDelegateTwo
+import listeners.ClickDelegateTwo
 import com.hjq.permissions.XXPermissions
 
 /**

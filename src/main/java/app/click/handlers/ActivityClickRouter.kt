@@ -1,11 +1,11 @@
 package app.click.handlers
 
 import android.view.View
-import app.click.ClickDelegate2 as ClickDelegate
+import app.click.ClickDelegate
 import cn.hzw.doodledemo.NewWebViewActivity
 import com.base.toolslibrary.activity.dianfei.ElectricalAppliancesActivity
 import com.ralrobex.pic_toolslibrary.CaptureScanActivity
-import app.click.ClickDelegate2 as ClickDelegateTwo
+import listeners.ClickDelegateTwo
 
 /**
  * The target's runtime class must match the branch for type. A mismatch throws ClassCastException

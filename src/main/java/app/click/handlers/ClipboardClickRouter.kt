@@ -3,7 +3,7 @@ package app.click.handlers
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.Toast
-import app.click.ClickDelegate2 as ClickDelegate
+import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
 import com.base.toolslibrary.view.PaletteView

@@ -2,7 +2,7 @@ package app.click.handlers
 
 import android.view.View
 import android.widget.LinearLayout
-import app.click.ClickDelegate2 as ClickDelegate
+import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.PicFeedBackActivity

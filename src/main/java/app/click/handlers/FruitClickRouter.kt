@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import cn.hzw.doodledemo.TuyaActivity
 import com.example.coloring_book.activity.OffLineTypeActivity
-import app.click.ClickDelegate2 as ClickDelegateTwo
+import listeners.ClickDelegateTwo
 
 class FruitClickRouter(
     val target: Any,

@@ -11,7 +11,7 @@ import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 import com.ralrobex.scanlibrary.img.ImageSourceActivity
 import com.hbsll.linghuixiaoyuandi.R
 import androidx.core.content.ContextCompat as ExecutorProvider
-import app.click.ClickDelegate2 as ClickDelegate
+import app.click.ClickDelegate
 import files.FileFragment
 import files.PermissionDeniedCallback2
 import files.PermissionGrantedCallback2

@@ -2,11 +2,11 @@ package app.click.handlers
 
 import android.view.View
 import android.widget.Toast
-import app.click.ClickDelegate2 as ClickDelegate
+import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.ralrobex.pic_toolslibrary.pdf.AddPasswordToPdfActivity
 import androidx.core.content.ContextCompat as ExecutorProvider
-import app.click.ClickDelegate2 as ClickDelegateTwo
+import listeners.ClickDelegateTwo
 import com.permissionx.guolindev.PermissionX
 import utils.AppPreferences
 

@@ -13,7 +13,7 @@ import com.ralrobex.pic_toolslibrary.pdf.ImageToPdfActivity
 import com.example.coloring_book.activity.OffLineTypeActivity
 import androidx.core.content.ContextCompat as ExecutorProvider
 import dialog.CompressDialog
-import app.click.ClickDelegate2 as ClickDelegateTwo
+import listeners.ClickDelegateTwo
 import com.permissionx.guolindev.PermissionX
 import helper.ActionHelper
 import utils.AppPreferences

@@ -2,7 +2,7 @@ package app.click.handlers
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2 as ClickDelegate
+import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity

@@ -6,7 +6,7 @@ import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.PCCompressActivity
 import com.example.coloring_book.activity.OffLineTypeActivity
-import app.click.ClickDelegate2 as ClickDelegateTwo
+import listeners.ClickDelegateTwo
 
 class ToolbarClickRouter(
     val target: Any,

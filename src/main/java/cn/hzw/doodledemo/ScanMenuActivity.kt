@@ -86,7 +86,7 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
                 binding = ScanMenuBinding(view as LinearLayout, contentLayout, navView)
                 val sp = getSharedPreferences(packageName, MODE_PRIVATE)
                 // Set before the first fragment is shown.
-                AppPreferences.preference = sp
+                AppPreferences.sharedPreferences = sp
                 setContentView(binding!!.root)
                 // The bar starts on the drawing hub, the first fragment shown below.
                 binding!!.navView.selectedItemId = R.id.navigation_tab_2

@@ -6,8 +6,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.webkit.WebViewClient as AppWebViewClient
-import base.BaseActivity
-import app.clicks.PolicyClickListener as TitleBackClickListener
+import clicks.BaseActivity
+import clicks.TitleBackClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.ToolbarBinding
 import app.databinding.ToolbarWebBinding

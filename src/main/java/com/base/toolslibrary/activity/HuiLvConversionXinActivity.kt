@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.clicks.PrivacyPolicyClickListener as ConverterBackClickListener
-import app.clicks.MenuClickListener as CurrencySelectorClickListener
+import clicks.ConverterBackClickListener
+import clicks.CurrencySelectorClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.EditFormBinding
 import base.BaseActivity as g_2

@@ -16,10 +16,10 @@ import base.BaseActivity
 import com.base.toolslibrary.view.PaletteView
 import com.hbsll.linghuixiaoyuandi.R
 import common.AppConfig
-import dialog.BottomDialog
-import helper.ImageSaver
+import common.BottomDialog
+import common.ImageSaver
 import common.PermissionDialogListener
-import utils.AppPreferences as PreferenceStore
+import common.PreferenceStore
 import androidx.core.content.ContextCompat as ExecutorProvider
 import androidx.appcompat.app.AlertDialog
 import app.click.handlers.ActivityClickListener
