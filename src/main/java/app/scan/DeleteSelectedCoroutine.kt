@@ -9,11 +9,14 @@ class DeleteSelectedCoroutine(private val owner: ImageVideoFragment) {
 
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            // Items leave the list whether or not the file delete succeeds.
             for (item in owner.selectedItems!!) {
                 File(item.path).delete()
-                owner.mediaItems.remove(item)
             }
+        }
+        // Items leave the list whether or not the file delete succeeds, on the main thread that
+        // lays the list out.
+        for (item in owner.selectedItems!!) {
+            owner.mediaItems.remove(item)
         }
 
         // The selection clears only after every item is processed.

@@ -59,8 +59,6 @@ class SDSourcesActivityTest {
         screen.row("b.mp4").performClick()
         screen.row("b.mp4").performClick()
         assertEquals("(1/3)", screen.count)
-        // the selection's row updates laid out first: the delete changes the list off the main thread
-        screen.row("a.jpg")
 
         screen.findViewById<View>(R.id.delete_button).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "删除成功" }

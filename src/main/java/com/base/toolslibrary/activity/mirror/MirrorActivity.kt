@@ -167,6 +167,8 @@ class MirrorActivity : BaseActivity() {
                         this.findViewById<TextView>(R.id.protocol_agree)?.text = "去设置"
                         this.findViewById<TextView>(R.id.protocol_cancel)?.text = "退出"
                         setAgreeListener(GoSettingsListener(this@MirrorActivity))
+                        // 退出 (or closing the sheet otherwise) leaves the mirror, which cannot work now.
+                        setOnDismissListener { this@MirrorActivity.finish() }
                         show()
                     }
                 } else {

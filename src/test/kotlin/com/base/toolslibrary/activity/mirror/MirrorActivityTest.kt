@@ -118,6 +118,15 @@ class MirrorActivityTest {
     }
 
     @Test
+    fun deniedForGoodExitLeavesTheMirror() {
+        val activity = start()
+        answer(activity, agree(activity), PackageManager.PERMISSION_DENIED)
+        (ShadowDialog.getLatestDialog() as BottomDialog).findViewById<TextView>(R.id.protocol_cancel)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun withoutAFrontCameraTheBindFailsWithItsToastAndFinishes() {
         prefs.edit().putBoolean("has_camera_permission", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
