@@ -19,11 +19,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.hbsll.linghuixiaoyuandi.R
 import com.permissionx.guolindev.R.id.negativeBtn
 import com.permissionx.guolindev.R.id.positiveBtn
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -41,12 +43,17 @@ import org.robolectric.shadows.ShadowToast
 import utils.AppPreferences
 import java.io.File
 
-/** A PDF of [pages] 200x100 pages, each with a red square on its left half. */
+/** A PDF of [pages] 200x100 pages, each with a red square on its left half and a line of Times text at its top right. */
 fun pdf(file: File, pages: Int): File = file.also {
+    PDFBoxResourceLoader.init(ApplicationProvider.getApplicationContext())
     PDDocument().use { document ->
         repeat(pages) {
             val page = PDPage(PDRectangle(200f, 100f)).also(document::addPage)
-            PDPageContentStream(document, page).use { s -> s.setNonStrokingColor(1f, 0f, 0f); s.addRect(0f, 0f, 100f, 100f); s.fill() }
+            PDPageContentStream(document, page).use { s ->
+                s.setNonStrokingColor(1f, 0f, 0f); s.addRect(0f, 0f, 100f, 100f); s.fill()
+                s.setNonStrokingColor(0f, 0f, 0f); s.beginText(); s.setFont(PDType1Font.TIMES_ROMAN, 24f)
+                s.newLineAtOffset(105f, 70f); s.showText("Page ${it + 1}"); s.endText()
+            }
         }
         document.save(file)
     }
@@ -175,6 +182,8 @@ class PdfToolsTest {
         val page = BitmapFactory.decodeFile(paths[0])
         assertEquals(Color.RED, page.getPixel(page.width / 4, page.height / 2))
         assertEquals(Color.WHITE, page.getPixel(page.width * 3 / 4, page.height / 2))
+        // the line of text, rendered from the standard font's metrics: dark pixels in the top right
+        assertTrue((page.width / 2 until page.width).any { x -> (0 until page.height / 3).any { y -> Color.red(page.getPixel(x, y)) < 100 } })
 
         val result = Robolectric.buildActivity(PdfToImgConversionActivity::class.java, shown).setup().get()
         assertEquals(3, result.findViewById<ViewGroup>(R.id.images).childCount)
