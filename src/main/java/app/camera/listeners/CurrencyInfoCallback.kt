@@ -6,11 +6,12 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.ralrobex.scanlibrary.bean.CurrencyInfoBean
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
+import com.ralrobex.scanlibrary.camera.RecognitionActivity
 import com.hbsll.linghuixiaoyuandi.R
 import dialogs.ImageSaveView
 
 class CurrencyInfoCallback(
-    private val activity: NewCameraMagnifygActivity
+    private val activity: RecognitionActivity
 ) : (Any?) -> Unit {
     
     override fun invoke(result: Any?) {

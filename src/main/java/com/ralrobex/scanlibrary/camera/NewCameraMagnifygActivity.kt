@@ -35,7 +35,6 @@ import app.click2.PictureTextSubmitClickListener
 import app.click2.ScreenModeClickListener
 import app.clicks.MultiActionClickListener
 import app.ui.CameraBindRunnable
-import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
 import com.hjq.permissions.XXPermissions
 import com.ralrobex.scanlibrary.bean.CurrencyInfoBean
@@ -54,7 +53,7 @@ import kotlin.reflect.KProperty
  * ([scanMode]); its answer shows in FeedbackDialog (text), ImageSaveView (image) or
  * [showCurrencyInfo] (currency). With `scan_status` it takes the picture by itself after 2 s.
  */
-class NewCameraMagnifygActivity : BaseActivity() {
+class NewCameraMagnifygActivity : RecognitionActivity() {
     var previewView: PreviewView? = null
     var focusImageView: FocusImageView? = null
     var cameraControl: CameraControl? = null
@@ -66,12 +65,7 @@ class NewCameraMagnifygActivity : BaseActivity() {
     var spyglassMode: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     /** ImageCapture's flash mode: auto (0), on (1) or off (2). */
     var mFlashMode = ImageCapture.FLASH_MODE_AUTO
-    var loadingDialog: Dialog? = null
-    /** The compressed photo last sent for recognition. */
-    var imagePath: String? = null
     var discernToken: DiscernTokenBean? = null
-    /** The extra `viewFromType`: which recognition a photo goes to. */
-    var scanMode = 0
     var scanStatus = false
     var vm: ScanViewModel? = null
 
@@ -211,7 +205,7 @@ class NewCameraMagnifygActivity : BaseActivity() {
 
         /** Shows the banknote a currency recognition found. */
         @JvmStatic
-        fun showCurrencyInfo(activity: NewCameraMagnifygActivity, bean: CurrencyInfoBean) {
+        fun showCurrencyInfo(activity: RecognitionActivity, bean: CurrencyInfoBean) {
             AlertDialog.Builder(activity)
                 .setTitle("识别结果")
                 .setMessage("币种：${bean.currencyName}\n代码：${bean.currencyCode}\n面额：${bean.currencyDenomination}\n年份：${bean.year}")

@@ -50,6 +50,10 @@ import options.ImageOptions
 import com.hjq.permissions.XXPermissions
 import prefs.BooleanStateDelegate
 import app.camera.listeners.SpyglassPermissionListener
+import app.camera.listeners.CurrencyInfoCallback
+import app.camera.listeners.FunctionObserverA
+import app.camera.listeners.FunctionObserverB
+import app.camera.listeners.WordInfoCallback
 import scan.ZoomSeekBarListener
 import app.util.CameraBindRunnable
 import app.util.CameraCloseTask
@@ -57,7 +61,7 @@ import util.AppPaths
 import util.ToastHelper
 import viewmodel.ScanViewModel
 
-class SpyglassToolsActivity : BaseActivity() {
+class SpyglassToolsActivity : RecognitionActivity() {
 
     var imageCapture: CameraBinding? = null
 
@@ -147,11 +151,15 @@ class SpyglassToolsActivity : BaseActivity() {
         // Chooses what happens after capture: 9 opens PicStyleActivity, other values pick a
         // recognition call; defaults to 0.
         viewFromType = intent.getIntExtra("viewFromType",0)
+        scanMode = viewFromType
         scan_status = intent.getBooleanExtra("scan_status", scan_status)
         intent.getBooleanExtra("isBlowUp", scan_status)
         // viewModel初始化
         scanViewModel = ViewModelProvider(this)[ScanViewModel::class.java]
         scanViewModel?.setCredentials("YOUR_API_KEY","YOUR_SECRET_KEY")
+        // The answers are shown as the recognition camera shows them: lines, currency, processed image.
+        scanViewModel?.wordLiveData?.observe(this, FunctionObserverA(WordInfoCallback(this)))
+        scanViewModel?.currencyLiveData?.observe(this, FunctionObserverB(CurrencyInfoCallback(this)))
 
         // 设置沉浸式状态栏
         val window = window
@@ -303,6 +311,7 @@ class SpyglassToolsActivity : BaseActivity() {
                 PicStyleActivity.open(activity, compressImagePath)
                 activity.finish()
             }else{
+                activity.imagePath = compressImagePath
                 val accessToken: String? = activity.scanViewModel?.tokenLiveData?.value?.access_token
                 // Recognition runs only when both the token and the compressed path are non-empty;
                 // otherwise a toast is shown.

@@ -12,6 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.TorchState
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +21,7 @@ import com.hbsll.linghuixiaoyuandi.R
 import com.ralrobex.scanlibrary.img.PicStyleActivity
 import config.AppUrls
 import dialog.CompressDialog
+import dialog.FeedbackDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +81,11 @@ class SpyglassToolsActivityTest {
         Cameras.waitUntil { a.camera != null && a.scanViewModel!!.tokenLiveData.value != null }
     }
 
+    private inline fun <reified T> shown(): T {
+        Cameras.waitUntil { ShadowDialog.getLatestDialog() is T && ShadowDialog.getLatestDialog().isShowing }
+        return ShadowDialog.getLatestDialog() as T
+    }
+
     private fun click(activity: SpyglassToolsActivity, id: Int) {
         activity.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -109,11 +117,28 @@ class SpyglassToolsActivityTest {
         assertEquals("请对准开始扫描中", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         assertEquals(1, Shots.taken)
-        val words = activity.scanViewModel!!.wordLiveData
-        Cameras.waitUntil { words.value != null }
-        val lines = words.value!!.words_result.map { it.words }
+        // the lines the stand-in computed from the sent picture, shown in the recognition camera's dialog
+        val dialog = shown<FeedbackDialog>()
+        val lines = dialog.resultText!!.text.toString().split("\n")
         assertEquals("尺寸：80x60", lines[0])
         assertTrue(lines[1], lines[1].endsWith("字节"))
+        assertEquals(File(activity.imagePath!!).length().toString() + "字节", lines[1].substringAfter("大小："))
+    }
+
+    @Test
+    fun aFailedRecognitionCallShowsTheErrorMessage() {
+        val activity = ready(19)
+        server.stop()
+        click(activity, R.id.camera_capture_button)
+        Cameras.waitUntil { ShadowToast.getTextOfLatestToast() == "获取信息失败" }
+    }
+
+    @Test
+    fun currencyModeShowsTheBanknoteFields() {
+        val activity = ready(6)
+        click(activity, R.id.camera_capture_button)
+        val message = shown<AlertDialog>().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.startsWith("币种：图像80x60\n"))
     }
 
     @Test
