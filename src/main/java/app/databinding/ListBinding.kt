@@ -13,6 +13,7 @@ class ListBinding private constructor(private val rootView: View) : ViewBinding 
     val countText: TextView = rootView.findViewById(R.id.count_text)
     val emptyView: View = rootView.findViewById(R.id.empty_view)
     val recyclerView: RecyclerView = rootView.findViewById(R.id.media_list)
+    val selectAllButton: View = rootView.findViewById(R.id.select_all_button)
     val deleteButton: View = rootView.findViewById(R.id.delete_button)
     val closeButton: View = rootView.findViewById(R.id.close_button)
 

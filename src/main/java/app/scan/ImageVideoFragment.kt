@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MediaListAdapter
+import app.click.CompressClickRouter
 import app.click.ToolsClickRouter
 import app.databinding.ListBinding
 import app.fendador.FendaDorClickListener
@@ -36,6 +37,7 @@ class ImageVideoFragment : Fragment() {
         adapter = MediaListAdapter(mediaItems, FilterResultListener(this, binding))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        binding.selectAllButton.setOnClickListener(CompressClickRouter(this, 3))
         binding.deleteButton.setOnClickListener(ToolsClickRouter(this, 3))
         binding.closeButton.setOnClickListener(FendaDorClickListener(this, 5))
         loadingDialog = AlertDialog.Builder(requireContext()).setMessage("正在扫描本地图片和视频…").setCancelable(false).show()

@@ -67,6 +67,18 @@ class SDSourcesActivityTest {
     }
 
     @Test
+    fun selectAllThenDeleteRemovesEveryFile() {
+        val files = listOf("DCIM/a.jpg", "Movies/b.mp4", "Pictures/c.png").map { mediaFile(root, it) }
+        val screen = start()
+        screen.findViewById<View>(R.id.select_all_button).performClick()
+        assertEquals("(3/3)", screen.count)
+        screen.findViewById<View>(R.id.delete_button).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "删除成功" }
+        assertTrue(files.none { it.exists() })
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.media_list).adapter!!.itemCount)
+    }
+
+    @Test
     fun anEmptyStorageShowsTheEmptyView() {
         val screen = start()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.empty_view).visibility)
