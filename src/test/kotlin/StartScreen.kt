@@ -3,6 +3,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,8 @@ import java.io.File
  * the extras of -Dextras ("name=s:text,name=i:7,name=b:true"), prints the texts visible in its
  * window and writes target/screens/<Activity>.png. With -Dstandin=<class> it first starts that stand-in server
  * (e.g. standin.JiTangApiServer for the daily-text page) and waits a second for the screen's answers.
+ * With -Dfragment=<class> it hosts that fragment instead (the extras as its arguments) in a plain
+ * FragmentActivity and writes target/screens/<Fragment>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,22 +38,27 @@ import java.io.File
 class StartScreen {
     @Test
     fun start() {
-        val name = System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "cn.hzw.doodledemo.ScanMenuActivity"
+        val fragment = System.getProperty("fragment")?.takeIf { it.isNotBlank() }
+        val name = fragment ?: System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "cn.hzw.doodledemo.ScanMenuActivity"
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(name) as Class<Activity>
-        val intent = Intent(ApplicationProvider.getApplicationContext(), type)
+        val type = if (fragment != null) FragmentActivity::class.java else Class.forName(name) as Class<Activity>
+        val extras = Bundle()
         System.getProperty("extras")?.split(",")?.filter { it.contains("=") }?.forEach { pair ->
             val (key, typed) = pair.split("=", limit = 2)
             val value = typed.substringAfter(":")
             when (typed.substringBefore(":")) {
-                "i" -> intent.putExtra(key, value.toInt())
-                "b" -> intent.putExtra(key, value.toBoolean())
-                else -> intent.putExtra(key, value)
+                "i" -> extras.putInt(key, value.toInt())
+                "b" -> extras.putBoolean(key, value.toBoolean())
+                else -> extras.putString(key, value)
             }
         }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), type).putExtras(extras)
         // -Dstandin=<class>: the screen's stand-in server, started (and the app pointed at it) by its startForScreen()
         val standin = System.getProperty("standin")?.takeIf { it.isNotBlank() }?.also { Class.forName(it).getMethod("startForScreen").invoke(null) }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
+        if (fragment != null) (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, (Class.forName(fragment).getDeclaredConstructor().newInstance() as Fragment).apply { arguments = extras })
+            .commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         if (standin != null) repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val root = activity.window.decorView
@@ -57,7 +67,7 @@ class StartScreen {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
         root.draw(Canvas(bitmap))
-        val out = File("target/screens/${type.simpleName}.png").apply { parentFile!!.mkdirs() }
+        val out = File("target/screens/${name.substringAfterLast('.')}.png").apply { parentFile!!.mkdirs() }
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== window written to ${out.absolutePath}")
     }
