@@ -89,11 +89,6 @@ class NewCameraMagnifygActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private inline fun <reified T> shown(): T {
-        Cameras.waitUntil { ShadowDialog.getLatestDialog() is T && ShadowDialog.getLatestDialog().isShowing }
-        return ShadowDialog.getLatestDialog() as T
-    }
-
     /** What the stand-in derives from the photo the app sent: the compressed file. */
     private fun sent(activity: NewCameraMagnifygActivity): Pair<Int, String> {
         val bytes = File(activity.imagePath!!).readBytes()
@@ -107,7 +102,7 @@ class NewCameraMagnifygActivityTest {
         assertEquals(0, Shots.taken)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         assertEquals(1, Shots.taken)
-        val dialog = shown<FeedbackDialog>()
+        val dialog = Cameras.shown<FeedbackDialog>()
         val (size, sum) = sent(activity)
         val text = "尺寸：64x48\n大小：${size}字节\n摘要：$sum\n"
         assertEquals(text, dialog.resultText!!.text.toString())
@@ -125,7 +120,7 @@ class NewCameraMagnifygActivityTest {
     fun imageModeShowsThePhotoAndTheProcessedImageAndSavesIt() {
         val activity = ready(10)
         click(activity, R.id.camera_capture_button)
-        val view = shown<ImageSaveView>()
+        val view = Cameras.shown<ImageSaveView>()
         val result = view.binding!!.resultImage
         Cameras.waitUntil { result.drawable is BitmapDrawable }
         Cameras.waitUntil { view.binding!!.originalImage.drawable != null }
@@ -141,7 +136,7 @@ class NewCameraMagnifygActivityTest {
     fun currencyModeShowsTheBanknoteFields() {
         val activity = ready(6)
         click(activity, R.id.camera_capture_button)
-        val dialog = shown<AlertDialog>()
+        val dialog = Cameras.shown<AlertDialog>()
         val (size, sum) = sent(activity)
         assertEquals("币种：图像64x48\n代码：$sum\n面额：${size}字节\n年份：3072像素",
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())

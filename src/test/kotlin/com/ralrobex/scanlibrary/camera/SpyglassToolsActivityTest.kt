@@ -81,11 +81,6 @@ class SpyglassToolsActivityTest {
         Cameras.waitUntil { a.camera != null && a.scanViewModel!!.tokenLiveData.value != null }
     }
 
-    private inline fun <reified T> shown(): T {
-        Cameras.waitUntil { ShadowDialog.getLatestDialog() is T && ShadowDialog.getLatestDialog().isShowing }
-        return ShadowDialog.getLatestDialog() as T
-    }
-
     private fun click(activity: SpyglassToolsActivity, id: Int) {
         activity.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -118,7 +113,7 @@ class SpyglassToolsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         assertEquals(1, Shots.taken)
         // the lines the stand-in computed from the sent picture, shown in the recognition camera's dialog
-        val dialog = shown<FeedbackDialog>()
+        val dialog = Cameras.shown<FeedbackDialog>()
         val lines = dialog.resultText!!.text.toString().split("\n")
         assertEquals("尺寸：80x60", lines[0])
         assertTrue(lines[1], lines[1].endsWith("字节"))
@@ -137,7 +132,7 @@ class SpyglassToolsActivityTest {
     fun currencyModeShowsTheBanknoteFields() {
         val activity = ready(6)
         click(activity, R.id.camera_capture_button)
-        val message = shown<AlertDialog>().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        val message = Cameras.shown<AlertDialog>().findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.startsWith("币种：图像80x60\n"))
     }
 
