@@ -60,7 +60,14 @@ public class AmountToChineseActivity extends BaseActivity {
             public void onClick(View v) {
                 // Expects text that Double.parseDouble accepts. Empty or non-numeric input makes
                 // it throw here.
-                double amount = Double.parseDouble(amountInput.getText().toString());
+                double amount;
+                try {
+                    amount = Double.parseDouble(amountInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    // 提示输入金额，上次的结果保持不变
+                    Snackbar.make(findViewById(android.R.id.content), R.string.amount_hint, Snackbar.LENGTH_SHORT).show();
+                    return;
+                }
                 String chineseAmount;
                 if (amount == 0.0) {
                     chineseAmount = "零元整";

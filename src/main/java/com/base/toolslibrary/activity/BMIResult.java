@@ -109,5 +109,6 @@ public class BMIResult extends BaseActivity {
     private void goToBmiCalculator() {
         startActivity(new Intent(BMIResult.this, BMICalculator.class));
         fileList();
+        finish();
     }
 }

@@ -55,7 +55,7 @@ class EatActivity : BaseActivity() {
                 val webSettings = binding!!.webView.settings
                 webSettings.javaScriptEnabled = true
                 webSettings.domStorageEnabled = true
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 // File and content URLs may be loaded, but the two settings below stop pages
                 // loaded from file URLs from reading other files or other origins through script.
                 webSettings.allowFileAccess = true

@@ -51,6 +51,16 @@ class AmountToChineseActivityTest {
     }
 
     @Test
+    fun emptyOrNonNumericAmountAsksForOneAndKeepsTheResult() {
+        convert("8")
+        for (text in listOf("", "-")) {
+            assertEquals("捌元整", convert(text))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(texts(activity.window.decorView).contains("请输入金额"))
+        }
+    }
+
+    @Test
     fun copiesTheResultWithASnackbar() {
         convert("8")
         copy()

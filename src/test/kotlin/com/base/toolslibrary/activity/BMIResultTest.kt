@@ -37,8 +37,11 @@ class BMIResultTest {
         val activity = start(22f, "30")
         activity.requireViewById<TextView>(R.id.recalculate).performClick()
         assertEquals(BMICalculator::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        activity.onBackPressed()
-        assertEquals(BMICalculator::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // the result screen leaves the stack, so recalculating does not pile results up
         assertTrue(activity.isFinishing)
+        val back = start(22f, "30")
+        back.onBackPressed()
+        assertEquals(BMICalculator::class.java.name, shadowOf(back).nextStartedActivity.component!!.className)
+        assertTrue(back.isFinishing)
     }
 }

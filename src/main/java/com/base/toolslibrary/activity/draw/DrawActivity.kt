@@ -141,8 +141,7 @@ class DrawActivity : BaseActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Toast.makeText(this@DrawActivity, "图片保存成功", Toast.LENGTH_SHORT).show()
-                        finish()
+                        Toast.makeText(this@DrawActivity, "图片保存失败", Toast.LENGTH_SHORT).show()
                     }
                 }
 

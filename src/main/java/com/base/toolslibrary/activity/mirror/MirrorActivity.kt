@@ -25,6 +25,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.hbsll.linghuixiaoyuandi.R
 import com.tapadoo.alerter.Alerter
 import dialog.BottomDialog
+import java.util.concurrent.ExecutionException
 import mirror.BackClickListener
 import mirror.GoSettingsListener
 
@@ -88,9 +89,16 @@ class MirrorActivity : BaseActivity() {
         // 设置返回按钮点击事件
         binding!!.imageView.setOnClickListener(BackClickListener(this, 0))
 
+        // 相机权限可能已在系统设置里改过：已授予则之前的拒绝作废，已收回则之前的授权作废
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            permissionPrefs.edit().putBoolean("has_refuse_permission", false).apply()
+        } else {
+            permissionPrefs.edit().putBoolean("has_camera_permission", false).apply()
+        }
+
         // 检查是否曾拒绝过权限
         if (permissionPrefs.getBoolean("has_refuse_permission", false)) {
-            // After any earlier denial the activity closes here, before the camera or a new
+            // After a denial still in force the activity closes here, before the camera or a new
             // permission request is reached.
             Toast.makeText(this, "用户拒绝权限申请，请到设置里打开相机权限", Toast.LENGTH_SHORT).show()
             finish()
@@ -100,7 +108,7 @@ class MirrorActivity : BaseActivity() {
         // 检查是否已有相机权限
         if (permissionPrefs.getBoolean("has_camera_permission", false)) {
             // This is the stored flag, written only after a grant in onRequestPermissionsResult,
-            // not a live permission check.
+            // and cleared above once the permission has been taken back.
             startCamera()
         } else {
             // 没有权限，显示提示
@@ -118,12 +126,19 @@ class MirrorActivity : BaseActivity() {
 
     /**
      * The future is null when startCamera never ran; get() waits if the provider is still loading.
+     * So it is read only once done, and a provider that failed to start is passed over.
      */
     override fun onDestroy() {
         super.onDestroy()
         // 释放相机资源，防止多次占用
-        cameraProviderFuture?.get()?.let { cameraProvider ->
-            cameraProvider.unbindAll()
+        if (cameraProviderFuture?.isDone == true) {
+            try {
+                cameraProviderFuture?.get()?.let { cameraProvider ->
+                    cameraProvider.unbindAll()
+                }
+            } catch (e: ExecutionException) {
+                // 相机没能启动，没有需要释放的
+            }
         }
         // 隐藏仍在显示的提示
         Alerter.hide()

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -51,6 +52,8 @@ class FendaDorConvertActivityTest {
         val eat = Robolectric.buildActivity(EatActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), EatActivity::class.java).putExtra("KEY", page)).setup().get()
         assertEquals(page, shadowOf(eat.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        // the https page may not pull script or resources over plain http
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, eat.findViewById<WebView>(R.id.webview).settings.mixedContentMode)
         eat.findViewById<View>(R.id.toolsBackIv).performClick()
         assertTrue(eat.isFinishing)
     }

@@ -21,6 +21,7 @@ import com.tapadoo.alerter.Alert
 import dialog.BottomDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -101,6 +102,17 @@ class MirrorActivityTest {
 
         assertTrue(start().isFinishing)
         assertEquals("用户拒绝权限申请，请到设置里打开相机权限", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aGrantInTheSettingsAfterADenialOpensTheMirrorAgain() {
+        prefs.edit().putBoolean("has_refuse_permission", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = start()
+        assertFalse(activity.isFinishing)
+        answer(activity, agree(activity), PackageManager.PERMISSION_GRANTED)
+        assertTrue(prefs.getBoolean("has_camera_permission", false))
+        assertFalse(prefs.getBoolean("has_refuse_permission", true))
     }
 
     @Test
