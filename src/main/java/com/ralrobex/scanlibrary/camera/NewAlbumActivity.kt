@@ -55,12 +55,18 @@ class NewAlbumActivity : BaseActivity() {
 
     /**
      * Re-listed on each resume so deletions are reflected; currentIndex is kept, not reset.
+     * Past the end of a list that has shrunk meanwhile, it moves back to the last photo.
      */
     override fun onResume() {
         super.onResume()
         photoPaths = ImageFileLister.listImages(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path+ File.separator + "Camera")
+        if (currentIndex > photoPaths.lastIndex) currentIndex = maxOf(photoPaths.lastIndex, 0)
         if (photoPaths.isNotEmpty()){
             Glide.with(this).load(photoPaths.get(currentIndex)).into(imageView!!)
+        } else {
+            // None left to show or fling through: closes as at the start.
+            Toast.makeText(this,"没有照片了！", Toast.LENGTH_SHORT).show()
+            finish()
         }
     }
 

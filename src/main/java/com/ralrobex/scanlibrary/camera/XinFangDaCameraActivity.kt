@@ -171,6 +171,7 @@ class XinFangDaCameraActivity : BaseActivity() {
         if (isShouldDeny) {
             Toast.makeText(this, "获取相机权限被拒绝，请到设置页面开启权限", Toast.LENGTH_LONG).show()
             finish()
+            return
         }
         val isDenied = isShouldDeny || false
         if (isDenied) {

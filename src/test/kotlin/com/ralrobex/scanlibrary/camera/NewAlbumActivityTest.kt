@@ -64,6 +64,21 @@ class NewAlbumActivityTest {
     }
 
     @Test
+    fun photosDeletedElsewhereWhileAwayShowTheLastOneLeftOnReturn() {
+        val (a, b) = listOf(mediaFile(camera, "a.jpg", 20), mediaFile(camera, "b.jpg", 10))
+        val controller = Robolectric.buildActivity(NewAlbumActivity::class.java).setup()
+        controller.get().fling(-400f)
+        controller.pause().stop()
+        b.delete()
+        controller.restart().start().resume()
+        assertEquals(a.path, controller.get().shown())
+        controller.pause().stop()
+        a.delete()
+        controller.restart().start().resume()
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
     fun anEmptyAlbumSaysSoAndCloses() {
         camera.mkdirs()
         assertTrue(start().isFinishing)

@@ -102,7 +102,7 @@ class XinFangDaCameraActivityTest {
         assertTrue(activity.isFinishing)
         assertTrue(prefs.getBoolean("isGetCameraPremiss", false))
         assertTrue(start().isFinishing)
-        assertEquals("用户拒绝权限申请，请到设置里打开相关权限", ShadowToast.getTextOfLatestToast())
+        assertEquals("获取相机权限被拒绝，请到设置页面开启权限", ShadowToast.getTextOfLatestToast())
     }
 
     private fun startGranted(vararg extras: Pair<String, Boolean>): XinFangDaCameraActivity {
