@@ -32,4 +32,17 @@ class Setting4LinksTest {
         activity.requireViewById<View>(R.id.aboutTv).performClick()
         assertEquals(AboutToolSetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aRecreatedOrSecondScreenHoldsOneWorkingPage() {
+        Setting4ToolFragment.e0 = null
+        val first = Robolectric.buildActivity(Setting4Activity::class.java).setup()
+        val second = Robolectric.buildActivity(Setting4Activity::class.java).setup()
+        first.recreate()
+        for (activity in listOf(first.get(), second.get())) {
+            assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<Setting4ToolFragment>().size)
+            activity.requireViewById<View>(R.id.aboutTv).performClick()
+            assertEquals(AboutToolSetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
 }

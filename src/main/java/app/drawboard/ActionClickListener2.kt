@@ -65,7 +65,7 @@ class ActionClickListener2(
                     alert.setBackgroundColorInt(Color.RED)
                     alert.show()
                     val requestBuilder = PermissionX.init(fragment.requireActivity())
-                        .permissions(Manifest.permission.CAMERA)
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     requestBuilder.explainReasonBeforeRequest()
                     requestBuilder.onExplainRequestReason(PermissionHandler.storageHandler)
                     // The callback sets one of the fragment's two flags, so the next click takes

@@ -24,7 +24,7 @@ class PermissionCallback(
             // Set before the follow-up check so the next save click saves directly.
             fragment.getStoragePermission = true
             val checker = XXPermissions.with(fragment.requireActivity())
-            checker.permission(Manifest.permission.CAMERA)
+            checker.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             checker.request(PermissionResultCallback(fragment))
         } else {
             // Fade out every alert still attached to the container

@@ -43,12 +43,12 @@ class DrawToolFragmentTest {
 
     @Before
     fun openBoard() {
-        // The device's camera permission group, which PermissionX's explain dialog lists.
+        // The device's storage permission group, which PermissionX's explain dialog lists.
         shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
             .addPermissionGroupInfo(PermissionGroupInfo().apply {
-                name = "android.permission-group.CAMERA"
+                name = "android.permission-group.STORAGE"
                 labelRes = android.R.string.untitled
-                icon = android.R.drawable.ic_menu_camera
+                icon = android.R.drawable.ic_menu_save
             })
         activity = Robolectric.buildActivity(ScanMenuActivity::class.java).setup().get()
         click(R.id.navigation_tab_3)
@@ -124,8 +124,9 @@ class DrawToolFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(com.permissionx.guolindev.R.id.positiveBtn).performClick()
         idle()
         val request = shadowOf(activity).lastRequestedPermission
-        assertTrue(Manifest.permission.CAMERA in request.requestedPermissions)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        // saving asks for storage, not the camera
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         idle()

@@ -37,7 +37,7 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
         }
         val transaction = supportFragmentManager.beginTransaction()
         // Tab 1 reuses the shared ToolsHomeFragment instance, so it matches here. Tabs 2 and 3
-        // build new instances, so each selection adds another entry.
+        // get back the instance they added before, so each page is added once.
         if (fragments.contains(fragment)) {
             transaction.show(fragment)
         } else {
@@ -62,6 +62,8 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
             // Unknown item ids are still accepted as selected, and the content stays unchanged.
             return true
         }
+        // 已添加过的同类页面直接复用，保留其中的内容
+        fragment = fragments.firstOrNull { it.javaClass == fragment.javaClass } ?: fragment
         showFragment(fragment)
         return true
     }
@@ -92,7 +94,7 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
                 binding!!.navView.selectedItemId = R.id.navigation_tab_2
                 binding!!.navView.setOnItemSelectedListener(this)
                 binding!!.navView.itemIconTintList = null
-                // This initial DrawBoardFragment differs from the one tab 2 creates, so both end
+                // Tab 2 shows this initial DrawBoardFragment again, so it is the only one to end
                 // up in fragments.
                 showFragment(DrawBoardFragment())
                 return

@@ -17,11 +17,15 @@ class Setting4Activity:g_2() {
         setContentView(binding!!.root)
         val fragmentManager:FragmentManager = supportFragmentManager
         val transaction:FragmentTransaction = fragmentManager.beginTransaction()
-        // The fragment is created only once and kept in Setting4ToolFragment.e0. Later launches
+        // 重建时页面已由 FragmentManager 恢复，不再添加
+        if (savedInstanceState != null) return
+        // The fragment is kept in Setting4ToolFragment.e0. Later launches
         // add that same instance instead of a new one.
         if (Setting4ToolFragment.e0==null){
             Setting4ToolFragment.e0= Setting4ToolFragment()
         }
+        // One still held by another screen can't be added again, so this launch gets a new one.
+        if (Setting4ToolFragment.e0!!.isAdded) Setting4ToolFragment.e0 = Setting4ToolFragment()
         val f = Setting4ToolFragment.e0
         // e0 is non-null after the check above, so the !! does not throw.
         transaction.add(R.id.container,f!!)

@@ -44,4 +44,18 @@ class ScanMenuActivityTest {
         activity.tab(R.id.navigation_tab_1)
         assertTrue(activity.shown().single() === ToolsHomeFragment.instance)
     }
+
+    @Test
+    fun aTabVisitedAgainShowsTheSamePageItAddedOnce() {
+        val activity = Robolectric.buildActivity(ScanMenuActivity::class.java).setup().get()
+        activity.tab(R.id.navigation_tab_3)
+        val board = activity.shown().single()
+        activity.tab(R.id.navigation_tab_2)
+        val hub = activity.shown().single()
+        activity.tab(R.id.navigation_tab_3)
+        assertTrue(activity.shown().single() === board)
+        activity.tab(R.id.navigation_tab_2)
+        assertTrue(activity.shown().single() === hub)
+        assertEquals(listOf(hub, board), activity.supportFragmentManager.fragments.filter { it is DrawBoardFragment || it is DrawToolFragment })
+    }
 }
