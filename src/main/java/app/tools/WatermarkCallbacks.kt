@@ -84,6 +84,8 @@ class WatermarkCallbacks(
         val activity = owner as SpyglassToolsActivity
         // Frames are dropped until flashEnabled is set.
         if (!activity.flashEnabled) {
+            // 丢弃的帧也要关闭，CameraX 才会继续送来下一帧
+            image.close()
             return
         }
 
@@ -113,5 +115,7 @@ class WatermarkCallbacks(
         params.leftMargin = 30
         params.width = 400
         params.height = 500
+        // Set back on the view so the overlay is laid out again at the new place.
+        overlay.layoutParams = params
     }
 }

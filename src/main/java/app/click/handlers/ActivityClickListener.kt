@@ -47,6 +47,7 @@ class ActivityClickListener(
                         pdfActivity.addPassword(Uri.fromFile(file), str)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(pdfActivity, "加密失败，请确认所选文件是可读的PDF", Toast.LENGTH_SHORT).show()
                     }
                     return
                 }

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.FirstEditPageActivity;
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.MyCreationViewPageActivity;
@@ -101,17 +102,25 @@ public class SaveAndShareListener implements View.OnClickListener {
             }
 
             // 保存Bitmap到文件
+            boolean saved = false;
             try {
                 FileOutputStream fos = new FileOutputStream(strMyImagePath);
                 // Quality 100 is the highest JPEG quality setting.
                 SecondEditPageActivity.finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
+                saved = true;
 
             } catch (Exception e) {
-                // The exception is only printed, so the media update and navigation below still
-                // run with the same path even when nothing was written.
+                // Printed, and the check below keeps the media update and navigation from running
+                // with a file that was not written whole.
                 e.printStackTrace();
+            }
+            if (!saved) {
+                // 保存失败：关闭对话框并提示，留在编辑页
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // 通知系统更新媒体库

@@ -15,8 +15,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.TorchState
 import androidx.test.core.app.ApplicationProvider
+import app.tools.WatermarkCallbacks
 import com.hbsll.linghuixiaoyuandi.R
 import com.ralrobex.scanlibrary.img.PicStyleActivity
 import config.AppUrls
@@ -41,6 +43,7 @@ import testing.FrameSession
 import testing.Shots
 import testing.ShownSurfaceView
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +87,18 @@ class SpyglassToolsActivityTest {
     private fun click(activity: SpyglassToolsActivity, id: Int) {
         activity.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The preview's frame analyzer (as CameraBindRunnable sets it) hands each dropped frame back to CameraX. */
+    @Test
+    fun framesDroppedWhileTheFlashFlagIsOffAreClosed() {
+        var closed = false
+        val frame = Proxy.newProxyInstance(ImageProxy::class.java.classLoader, arrayOf(ImageProxy::class.java)) { _, method, _ ->
+            if (method.name == "close") closed = true
+            null
+        } as ImageProxy
+        WatermarkCallbacks(start()).analyze(frame)
+        assertTrue(closed)
     }
 
     @Test
