@@ -102,21 +102,17 @@ public class SaveAndShareListener implements View.OnClickListener {
             }
 
             // 保存Bitmap到文件
-            boolean saved = false;
             try {
                 FileOutputStream fos = new FileOutputStream(strMyImagePath);
                 // Quality 100 is the highest JPEG quality setting.
                 SecondEditPageActivity.finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
-                saved = true;
 
             } catch (Exception e) {
-                // Printed, and the check below keeps the media update and navigation from running
-                // with a file that was not written whole.
+                // Printed, and the save stops here, so the media update and navigation below never
+                // run with a file that was not written whole.
                 e.printStackTrace();
-            }
-            if (!saved) {
                 // 保存失败：关闭对话框并提示，留在编辑页
                 activity.progressDialog.dismiss();
                 Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();

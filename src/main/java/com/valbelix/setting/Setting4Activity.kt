@@ -15,10 +15,10 @@ class Setting4Activity:g_2() {
         super.onCreate(savedInstanceState)
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        val fragmentManager:FragmentManager = supportFragmentManager
-        val transaction:FragmentTransaction = fragmentManager.beginTransaction()
         // 重建时页面已由 FragmentManager 恢复，不再添加
         if (savedInstanceState != null) return
+        val fragmentManager:FragmentManager = supportFragmentManager
+        val transaction:FragmentTransaction = fragmentManager.beginTransaction()
         // The fragment is kept in Setting4ToolFragment.e0. Later launches
         // add that same instance instead of a new one.
         if (Setting4ToolFragment.e0==null){
