@@ -6,11 +6,11 @@ import app.camera.listeners.TapToFocusListener
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import androidx.core.content.ContextCompat
 import analysis.FrameAnalyzer
-import com.google.common.util.concurrent.ListenableFuture as FutureHolder
+import com.google.common.util.concurrent.ListenableFuture
 import gestures.GestureHelper
-import androidx.camera.core.ImageAnalysis as FrameAnalysis
-import androidx.camera.core.ImageCapture as PhotoCapture
-import androidx.camera.core.Preview as PreviewUseCase
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 
 class CameraBindRunnable(
     val cameraProviderFuture: Any?,
@@ -22,22 +22,22 @@ class CameraBindRunnable(
         // Binds the camera.
         when (kind) {
             else -> {
-                val future = cameraProviderFuture as FutureHolder<*>
+                val future = cameraProviderFuture as ListenableFuture<*>
                 val host = activity as NewCameraMagnifygActivity
                 // get() blocks the calling thread until the provider is available.
                 val cameraProvider = future.get() as ProcessCameraProvider
 
-                val preview = PreviewUseCase.Builder().build()
+                val preview = Preview.Builder().build()
                 val previewView = host.previewView
                 preview.setSurfaceProvider(previewView?.surfaceProvider)
 
-                val captureBuilder = PhotoCapture.Builder()
+                val captureBuilder = ImageCapture.Builder()
                 captureBuilder.setTargetAspectRatio(host.aspectRatio)
                 captureBuilder.setCaptureMode(1)
                 // Stored on host before binding, because the bind call reads host.imageCapture.
                 host.imageCapture = captureBuilder.build()
 
-                val analysisBuilder = FrameAnalysis.Builder()
+                val analysisBuilder = ImageAnalysis.Builder()
                 analysisBuilder.setBackpressureStrategy(0)
                 analysisBuilder.setTargetRotation(0)
                 val analysis = analysisBuilder.build()

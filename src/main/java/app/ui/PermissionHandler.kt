@@ -1,15 +1,15 @@
 package app.ui
 
-import com.permissionx.guolindev.callback.ExplainReasonCallback as ExplainCallback
-import com.permissionx.guolindev.request.ExplainScope as ReasonScope
+import com.permissionx.guolindev.callback.ExplainReasonCallback
+import com.permissionx.guolindev.request.ExplainScope
 
-class PermissionHandler : ExplainCallback {
+class PermissionHandler : ExplainReasonCallback {
 
     /**
      * Shows the storage-permission reason dialog for the denied permissions, with confirm and
      * cancel labels.
      */
-    override fun onExplainReason(scope: ReasonScope, deniedList: List<String>) {
+    override fun onExplainReason(scope: ExplainScope, deniedList: List<String>) {
         scope.showRequestReasonDialog(
             deniedList,
             "为了您浏览咨询及缓存文件，我们会申请存储权限,请允许我们获取您的存储权限",
