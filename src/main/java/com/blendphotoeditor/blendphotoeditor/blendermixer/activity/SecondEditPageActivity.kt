@@ -16,8 +16,8 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listeners.AdjustTabListener
 import app.ui.listeners.EditModeOffListener
-import app.ui.listeners.EditTabZeroListener
 import app.ui.listeners.FilterTabListener
 import app.ui.listeners.NoOpListener
 import app.ui.listeners.OpenStickerListener
@@ -58,7 +58,7 @@ class SecondEditPageActivity : BaseActivity() {
         filterTab = findViewById(R.id.filterTab)
         progressDialog = ProgressDialog(this).apply { setMessage("正在保存…") }
         findViewById<View>(R.id.secondBack).setOnClickListener(SecondEditBackListener(this))
-        adjustTab.setOnClickListener(EditTabZeroListener(this))
+        adjustTab.setOnClickListener(AdjustTabListener(this))
         filterTab.setOnClickListener(FilterTabListener(this))
         findViewById<View>(R.id.textButton).setOnClickListener(OpenTextEditorListener(this))
         findViewById<View>(R.id.stickerButton).setOnClickListener(OpenStickerListener(this))

@@ -8,7 +8,7 @@ import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.SecondEditPag
  * 第二编辑页面编辑标签0监听器
  * 用于处理第二编辑页面中编辑标签0的点击事件
  */
-public class EditTabZeroListener implements View.OnClickListener {
+public class AdjustTabListener implements View.OnClickListener {
 
     /**
      * Activity对象引用
@@ -20,7 +20,7 @@ public class EditTabZeroListener implements View.OnClickListener {
      * 构造函数
      * @param activity 目标Activity
      */
-    public EditTabZeroListener(final SecondEditPageActivity activity) {
+    public AdjustTabListener(final SecondEditPageActivity activity) {
 
         this.activity = activity;
     }
