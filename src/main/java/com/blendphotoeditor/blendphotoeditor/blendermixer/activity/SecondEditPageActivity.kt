@@ -22,7 +22,7 @@ import app.ui.listeners.FilterTabListener
 import app.ui.listeners.NoOpListener
 import app.ui.listeners.OpenStickerListener
 import app.ui.listeners.OpenTextEditorListener
-import app.ui.listeners.SaveAndShareListener
+import app.ui.listeners.SaveImageListener
 import app.ui.listeners.SecondEditBackListener
 import base.BaseActivity
 import com.blendphotoeditor.blendphotoeditor.blendermixer.filter.ImageFilters
@@ -62,7 +62,7 @@ class SecondEditPageActivity : BaseActivity() {
         filterTab.setOnClickListener(FilterTabListener(this))
         findViewById<View>(R.id.textButton).setOnClickListener(OpenTextEditorListener(this))
         findViewById<View>(R.id.stickerButton).setOnClickListener(OpenStickerListener(this))
-        findViewById<View>(R.id.saveButton).setOnClickListener(SaveAndShareListener(this))
+        findViewById<View>(R.id.saveButton).setOnClickListener(SaveImageListener(this))
         mainImage.setOnClickListener(EditModeOffListener(this))
         findViewById<View>(R.id.panels).setOnClickListener(NoOpListener(this))
         findViewById<SeekBar>(R.id.hsvSeek).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

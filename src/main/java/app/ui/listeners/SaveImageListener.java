@@ -26,7 +26,7 @@ import java.util.Calendar;
  * 保存和分享监听器
  * 用于保存编辑结果图片并跳转到我的创作页面
  */
-public class SaveAndShareListener implements View.OnClickListener {
+public class SaveImageListener implements View.OnClickListener {
 
     /**
      * Activity对象引用
@@ -38,7 +38,7 @@ public class SaveAndShareListener implements View.OnClickListener {
      * 构造函数
      * @param activity 目标Activity
      */
-    public SaveAndShareListener(final SecondEditPageActivity activity) {
+    public SaveImageListener(final SecondEditPageActivity activity) {
 
         this.activity = activity;
     }
