@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
+
 import java.util.List;
 
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
@@ -47,7 +49,7 @@ public final class PrivacyRationaleListener implements ExplainReasonCallback {
         alert.setText("为了能够编辑照片，我们需要获取您存储权限，请允许我们访问您的存储空间");
 
         // 设置提示颜色
-        alert.setBackgroundColorInt(-65536);
+        alert.setBackgroundColorInt(Color.RED);
 
         // 显示提示
         alert.show();

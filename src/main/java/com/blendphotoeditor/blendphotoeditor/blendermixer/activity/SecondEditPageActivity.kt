@@ -100,7 +100,7 @@ class SecondEditPageActivity : BaseActivity() {
             else -> null
         } ?: return
         val view = StickerView(this, layer) { select(it) }
-        editContainer.addView(view, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        editContainer.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         select(view)
     }
 
