@@ -48,7 +48,7 @@ public abstract class ElevationVisibilityHelper extends ConstraintHelper {
         }
     }
 
-    public void onMeasure(VirtualLayout params, int visibility, int elevation) {
+    public void onMeasure(VirtualLayout layout, int widthMeasureSpec, int heightMeasureSpec) {
     }
 
     @Override
