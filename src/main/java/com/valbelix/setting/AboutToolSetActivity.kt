@@ -14,7 +14,7 @@ import app.click2.CardScanClickListener
 import app.click2.SketchClickListener
 import androidx.viewbinding.ViewBindings
 import ua.AboutUsToolBinding
-import wa.BaseActivity
+import base.BaseActivity
 
 class AboutToolSetActivity : BaseActivity() {
     @JvmField

@@ -3,7 +3,7 @@ package com.valbelix.setting
 import android.os.Bundle
 import app.click2.ScreenModeClickListener
 import ua.PolicyToolsBinding
-import wa.BaseActivity
+import base.BaseActivity
 
 class PolicyDefaultToolsSetActivity : BaseActivity() {
     @JvmField

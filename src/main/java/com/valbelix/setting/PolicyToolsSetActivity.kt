@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
 import app.click2.AlbumOpenClickListener
 import ua.PolicyToolsBinding
-import wa.BaseActivity
+import base.BaseActivity
 
 class PolicyToolsSetActivity : BaseActivity() {
     @JvmField

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
 import ua.ActivityContainerBinding
-import wa.BaseActivity
-import wa.SettingsFragment
+import base.BaseActivity
+import main.SettingsFragment
 
 class SettSet2Activity : BaseActivity() {
     @JvmField

@@ -6,8 +6,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
 import base.BaseActivity as g_2
 import ua.ActivityContainerBinding
-import wa.FragmentTag
-import wa.ToolsFragment
+import main.ToolsFragment
 
 class SettSetActivity : g_2() {
     @JvmField
@@ -20,9 +19,9 @@ class SettSetActivity : g_2() {
         val fragmentManager: FragmentManager = supportFragmentManager
         val transaction:FragmentTransaction =fragmentManager.beginTransaction()
         // e0 is created only while it is null. Every later launch reuses the same stored
-        // FragmentTag instance.
+        // ToolsFragment instance.
         if (ToolsFragment.e0==null){
-            ToolsFragment.e0= FragmentTag()
+            ToolsFragment.e0= ToolsFragment()
         }
         val f = ToolsFragment.e0
         // e0 was set just above when null, so the !! here does not throw.

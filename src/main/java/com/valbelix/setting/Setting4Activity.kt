@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
 import base.BaseActivity as g_2
 import ua.ActivityContainerBinding
-import wa.Setting4ToolFragment
+import settings.Setting4ToolFragment
 
 class Setting4Activity:g_2() {
     @JvmField
