@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.click2.BackPressClickListener
 import app.click2.ImageDeleteClickListener
 import app.click2.PrivacyPolicyClickListener
@@ -20,6 +19,4 @@ class FragmentAbout : Fragment() {
         view.findViewById<View>(R.id.feedbackTv)!!.setOnClickListener(ImageDeleteClickListener(this, 2))
         return view
     }
-
-    fun i0(): FragmentActivity = requireActivity()
 }

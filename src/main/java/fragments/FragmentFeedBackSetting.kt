@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.click2.BlurAlbumClickListener
 import app.click2.FragmentExitClickListener
 import com.hbsll.linghuixiaoyuandi.R
@@ -18,8 +17,4 @@ class FragmentFeedBackSetting : Fragment() {
         view.findViewById<View>(R.id.feedbackTv)!!.setOnClickListener(BlurAlbumClickListener(this, 2))
         return view
     }
-
-    fun i0(): FragmentActivity = requireActivity()
-
-    fun e(): FragmentActivity? = activity
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.click2.FeedBackNavClickListener
 import com.hbsll.linghuixiaoyuandi.R
 
@@ -16,6 +15,4 @@ class FragmentShareLink : Fragment() {
         view.findViewById<View>(R.id.feedbackTv)!!.setOnClickListener(FeedBackNavClickListener(this, 1))
         return view
     }
-
-    fun e(): FragmentActivity? = activity
 }

@@ -28,12 +28,12 @@ class AlbumClickListener(@JvmField val target: Any, @JvmField val kind: Int) : V
             }
             else -> {
                 val fragment = target as ToolsFragment
-                val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
+                val intent = Intent(fragment.requireActivity(), PolicyToolsSetActivity::class.java)
                 intent.putExtra("TITLE", "用户协议")
                 intent.putExtra("CONTENT", AppUrls.userAgreementUrl)
                 // Logs the same URL that is passed as CONTENT.
                 Log.d("aaaaaaaaa", "userUrl>>${AppUrls.userAgreementUrl}")
-                fragment.i0().startActivity(intent)
+                fragment.requireActivity().startActivity(intent)
             }
         }
     }

@@ -25,10 +25,10 @@ class PrivacyPolicyClickListener(fragment: Fragment, @JvmField val kind: Int) : 
                 // Every kind other than 0 expects a SettingsFragment; the privacy policy URL goes
                 // in as CONTENT.
                 val fragment = target as SettingsFragment
-                val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
+                val intent = Intent(fragment.requireActivity(), PolicyToolsSetActivity::class.java)
                 intent.putExtra("TITLE", "隐私政策")
                 intent.putExtra("CONTENT", AppUrls.privacyPolicyUrl)
-                fragment.i0().startActivity(intent)
+                fragment.requireActivity().startActivity(intent)
             }
         }
     }

@@ -35,7 +35,7 @@ class SpyglassClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
             }
             else -> {
                 val fragment = target as ToolsFragment
-                fragment.i0().finish()
+                fragment.requireActivity().finish()
             }
         }
     }

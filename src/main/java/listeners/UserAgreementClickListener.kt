@@ -25,10 +25,10 @@ class UserAgreementClickListener(fragment: Fragment, @JvmField val kind: Int) : 
                 // Every kind other than 0 expects a SettingsFragment; any other type throws
                 // ClassCastException.
                 val fragment = target as SettingsFragment
-                val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
+                val intent = Intent(fragment.requireActivity(), PolicyToolsSetActivity::class.java)
                 intent.putExtra("TITLE", "用户协议")
                 intent.putExtra("CONTENT", AppUrls.userAgreementUrl)
-                fragment.i0().startActivity(intent)
+                fragment.requireActivity().startActivity(intent)
             }
         }
     }

@@ -27,8 +27,8 @@ class WaterMarkClickListener(@JvmField val target: Any, @JvmField val kind: Int)
             }
             else -> {
                 val fragment = target as SettingsFragment
-                val intent = Intent(fragment.i0(), AboutToolSetActivity::class.java)
-                fragment.i0().startActivity(intent)
+                val intent = Intent(fragment.requireActivity(), AboutToolSetActivity::class.java)
+                fragment.requireActivity().startActivity(intent)
             }
         }
     }

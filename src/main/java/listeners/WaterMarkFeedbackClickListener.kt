@@ -49,7 +49,7 @@ class WaterMarkFeedbackClickListener(@JvmField val target: Any, @JvmField val ki
                 val fragment = target as SettingsFragment
                 // Unlike the other listeners, this one starts the activity from the fragment
                 // itself rather than its context.
-                fragment.startActivity(Intent(fragment.e(), FeedBackSettingActivity::class.java))
+                fragment.startActivity(Intent(fragment.activity, FeedBackSettingActivity::class.java))
             }
         }
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.hbsll.linghuixiaoyuandi.R
 import listeners.PrivacyPolicyClickListener
 import listeners.UserAgreementClickListener
@@ -22,8 +21,4 @@ class SettingsFragment : Fragment() {
         view.findViewById<View>(R.id.feedbackTv)!!.setOnClickListener(WaterMarkFeedbackClickListener(this, 3))
         return view
     }
-
-    fun i0(): FragmentActivity = requireActivity()
-
-    fun e(): FragmentActivity? = activity
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.hbsll.linghuixiaoyuandi.R
 import listeners.AlbumClickListener
 import listeners.SpyglassClickListener
@@ -18,8 +17,6 @@ class ToolsFragment : Fragment() {
         view.findViewById<View>(R.id.backIv)!!.setOnClickListener(SpyglassClickListener(this, 3))
         return view
     }
-
-    fun i0(): FragmentActivity = requireActivity()
 
     companion object {
         var e0: ToolsFragment? = null

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.clicks.MenuClickListener
 import app.clicks.MultiActionClickListener
 import app.clicks.PolicyClickListener
@@ -22,8 +21,6 @@ class Setting4ToolFragment : Fragment() {
         view.findViewById<View>(R.id.agreementTv)!!.setOnClickListener(PolicyClickListener(this, 3))
         return view
     }
-
-    fun i0(): FragmentActivity = requireActivity()
 
     companion object {
         var e0: Setting4ToolFragment? = null

@@ -27,7 +27,7 @@ class BackPressClickListener(
             1 -> (target as PictureTextActivity).onBackPressed()
             else -> {
                 val fragment = target as FragmentAbout
-                val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
+                val intent = Intent(fragment.requireActivity(), PolicyToolsSetActivity::class.java)
                 // TITLE and CONTENT are the extra keys PolicyToolsSetActivity is opened with.
                 // CONTENT carries AppUrls.userAgreement.
                 intent.putExtra("TITLE", "用户协议")

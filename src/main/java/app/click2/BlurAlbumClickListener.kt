@@ -31,9 +31,9 @@ class BlurAlbumClickListener(
             }
             else -> {
                 val fragment = target as FragmentFeedBackSetting
-                // fragment.e() supplies the Intent's Context, but the fragment itself starts the
+                // fragment.activity supplies the Intent's Context, but the fragment itself starts the
                 // activity.
-                fragment.startActivity(Intent(fragment.e(), FeedBackSettingActivity::class.java))
+                fragment.startActivity(Intent(fragment.activity, FeedBackSettingActivity::class.java))
             }
         }
     }

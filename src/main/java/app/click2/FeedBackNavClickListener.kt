@@ -29,7 +29,7 @@ class FeedBackNavClickListener(
             0 -> (target as ClickDispatcher).onClick(v)
             else -> {
                 val f = target as FragmentShareLink
-                f.startActivity(Intent(f.e(), FeedBackSettingActivity::class.java))
+                f.startActivity(Intent(f.activity, FeedBackSettingActivity::class.java))
             }
         }
     }

@@ -15,11 +15,11 @@ class FragmentExitClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Any selector other than 0 calls finish() on what i0() returns for the
+        // Any selector other than 0 calls finish() on what requireActivity() returns for the
         // FragmentFeedBackSetting target.
         when (selector) {
             0 -> (target as ClickDispatcher).onClick(v)
-            else -> (target as FragmentFeedBackSetting).i0().finish()
+            else -> (target as FragmentFeedBackSetting).requireActivity().finish()
         }
     }
 }

@@ -53,7 +53,7 @@ class ImageDeleteClickListener(
             }
             else -> (target as FragmentAbout).startActivity(
                 Intent(
-                    (target as FragmentAbout).i0(),
+                    (target as FragmentAbout).requireActivity(),
                     FeedBackSettingActivity::class.java
                 )
             )

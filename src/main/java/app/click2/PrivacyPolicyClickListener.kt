@@ -31,7 +31,7 @@ class PrivacyPolicyClickListener(
             }
             else -> {
                 val fragment = target as FragmentAbout
-                val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
+                val intent = Intent(fragment.requireActivity(), PolicyToolsSetActivity::class.java)
                 // Same TITLE/CONTENT keys as the user agreement entry, with only the title and
                 // AppUrls.privacyPolicy differing. Renaming a key means changing both listeners.
                 intent.putExtra("TITLE", "隐私政策")

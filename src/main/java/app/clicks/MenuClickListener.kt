@@ -22,7 +22,7 @@ class MenuClickListener(val target: Any, val action: Int) : View.OnClickListener
                 }.show()
             }
             1 -> (target as ClickHandler).onClick(view)
-            else -> (target as Setting4ToolFragment).i0().startActivity(Intent(target.i0(), AboutToolSetActivity::class.java))
+            else -> (target as Setting4ToolFragment).requireActivity().startActivity(Intent(target.requireActivity(), AboutToolSetActivity::class.java))
         }
     }
 }

@@ -34,7 +34,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 // outside 0..2 and left unchanged.
                 entity.updateFlashMode()
             }
-            else -> (target as Setting4ToolFragment).i0().finish()
+            else -> (target as Setting4ToolFragment).requireActivity().finish()
         }
     }
 }

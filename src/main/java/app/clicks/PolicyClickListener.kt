@@ -21,11 +21,11 @@ class PolicyClickListener(val target: Any, val action: Int) : View.OnClickListen
             2 -> (target as PolicyToolsActivity).finish()
             else -> {
                 val fragment = target as Setting4ToolFragment
-                // i0() serves as both the Intent context and the starter.
-                val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
+                // requireActivity() serves as both the Intent context and the starter.
+                val intent = Intent(fragment.requireActivity(), PolicyToolsSetActivity::class.java)
                 intent.putExtra("TITLE", "用户协议")
                 intent.putExtra("CONTENT", AppUrls.userAgreementUrl)
-                fragment.i0().startActivity(intent)
+                fragment.requireActivity().startActivity(intent)
             }
         }
     }

@@ -19,11 +19,11 @@ class PrivacyPolicyClickListener(val target: Any, val action: Int) : View.OnClic
             1 -> (target as ClickHandler).onClick(view)
             else -> {
                 val fragment = target as Setting4ToolFragment
-                // i0() serves as both the Intent context and the starter.
-                val intent = Intent(fragment.i0(), PolicyToolsSetActivity::class.java)
+                // requireActivity() serves as both the Intent context and the starter.
+                val intent = Intent(fragment.requireActivity(), PolicyToolsSetActivity::class.java)
                 intent.putExtra("TITLE", "隐私政策")
                 intent.putExtra("CONTENT", AppUrls.privacyPolicyUrl)
-                fragment.i0().startActivity(intent)
+                fragment.requireActivity().startActivity(intent)
             }
         }
     }
