@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
-import base.BaseActivity as g_2
+import base.BaseActivity
 import ua.ActivityContainerBinding
 import main.ToolsFragment
 
-class SettSetActivity : g_2() {
+class SettSetActivity : BaseActivity() {
     @JvmField
     var binding: ActivityContainerBinding?=null
 

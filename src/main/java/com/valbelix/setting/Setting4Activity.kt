@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
-import base.BaseActivity as g_2
+import base.BaseActivity
 import ua.ActivityContainerBinding
 import settings.Setting4ToolFragment
 
-class Setting4Activity:g_2() {
+class Setting4Activity:BaseActivity() {
     @JvmField
     var binding:ActivityContainerBinding?=null
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,13 +5,13 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
-import android.webkit.WebViewClient as AppWebViewClient
+import android.webkit.WebViewClient
 import clicks.BaseActivity
 import clicks.TitleBackClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.ToolbarBinding
 import app.databinding.ToolbarWebBinding
-import com.gyf.immersionbar.ImmersionBar as f_2
+import com.gyf.immersionbar.ImmersionBar
 import androidx.viewbinding.ViewBindings
 
 class EatActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class EatActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        f_2.with(this).apply {
+        ImmersionBar.with(this).apply {
             init()
         }
         val view = layoutInflater.inflate(R.layout.activity_eat, null, false)
@@ -50,7 +50,7 @@ class EatActivity : BaseActivity() {
 
                 binding!!.toolbar.backButton.setOnClickListener(TitleBackClickListener(this, 0))
 
-                binding!!.webView.webViewClient = AppWebViewClient()
+                binding!!.webView.webViewClient = WebViewClient()
 
                 val webSettings = binding!!.webView.settings
                 webSettings.javaScriptEnabled = true

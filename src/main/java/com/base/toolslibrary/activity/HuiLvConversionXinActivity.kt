@@ -12,13 +12,13 @@ import clicks.ConverterBackClickListener
 import clicks.CurrencySelectorClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.EditFormBinding
-import base.BaseActivity as g_2
+import base.BaseActivity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import androidx.viewbinding.ViewBindings
 import java.text.DecimalFormat
 
-class HuiLvConversionXinActivity : g_2() {
+class HuiLvConversionXinActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0

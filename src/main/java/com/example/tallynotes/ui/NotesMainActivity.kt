@@ -3,7 +3,7 @@ package com.example.tallynotes.ui
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.hbsll.linghuixiaoyuandi.R
-import androidx.appcompat.app.AppCompatActivity as g_2
+import androidx.appcompat.app.AppCompatActivity
 import ib.ActivityNotesMainBinding
 import app.drawboard.CameraClickListener
 import app.drawboard.MainMenuClickListener
@@ -11,7 +11,7 @@ import app.drawboard.NavClickListener
 import app.drawboard.PictureClickListener
 import app.drawboard.ToolClickListener2
 
-class NotesMainActivity:g_2() {
+class NotesMainActivity:AppCompatActivity() {
     @JvmField
     var binding: ActivityNotesMainBinding?=null
 

@@ -20,7 +20,7 @@ import common.BottomDialog
 import common.ImageSaver
 import common.PermissionDialogListener
 import common.PreferenceStore
-import androidx.core.content.ContextCompat as ExecutorProvider
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import app.click.handlers.ActivityClickListener
 import app.click.handlers.ClipboardClickRouter
@@ -165,7 +165,7 @@ class DrawActivity : BaseActivity() {
             if (agreed as Boolean) {
                 // Once consent is stored, the current storage permission state alone decides
                 // between onGranted and onDenied.
-                if (ExecutorProvider.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     callbackAdapter.onGranted()
                 } else {
                     callbackAdapter.onDenied()
