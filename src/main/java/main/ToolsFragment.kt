@@ -9,7 +9,7 @@ import com.hbsll.linghuixiaoyuandi.R
 import listeners.AlbumClickListener
 import listeners.SpyglassClickListener
 
-/** The settings page SettSetActivity shows (one instance kept in [e0]): user agreement and back. */
+/** The settings page SettSetActivity shows (one instance kept in [keptInstance]): user agreement and back. */
 class ToolsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_tools, container, false)
@@ -19,6 +19,6 @@ class ToolsFragment : Fragment() {
     }
 
     companion object {
-        var e0: ToolsFragment? = null
+        var keptInstance: ToolsFragment? = null
     }
 }

@@ -11,7 +11,7 @@ import app.clicks.PolicyClickListener
 import app.clicks.PrivacyPolicyClickListener
 import com.hbsll.linghuixiaoyuandi.R
 
-/** The fourth settings page, shown by Setting4Activity (one instance kept in [e0]). */
+/** The fourth settings page, shown by Setting4Activity (one instance kept in [keptInstance]). */
 class Setting4ToolFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_setting4, container, false)
@@ -23,6 +23,6 @@ class Setting4ToolFragment : Fragment() {
     }
 
     companion object {
-        var e0: Setting4ToolFragment? = null
+        var keptInstance: Setting4ToolFragment? = null
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class Setting4LinksTest {
     @Test
     fun agreementPrivacyAndAboutOpenTheirPages() {
-        Setting4ToolFragment.e0 = null
+        Setting4ToolFragment.keptInstance = null
         val activity = Robolectric.buildActivity(Setting4Activity::class.java).setup().get()
         activity.requireViewById<View>(R.id.agreementTv).performClick()
         val agreement = shadowOf(activity).nextStartedActivity
@@ -35,7 +35,7 @@ class Setting4LinksTest {
 
     @Test
     fun aRecreatedOrSecondScreenHoldsOneWorkingPage() {
-        Setting4ToolFragment.e0 = null
+        Setting4ToolFragment.keptInstance = null
         val first = Robolectric.buildActivity(Setting4Activity::class.java).setup()
         val second = Robolectric.buildActivity(Setting4Activity::class.java).setup()
         first.recreate()

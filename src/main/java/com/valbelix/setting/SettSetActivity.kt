@@ -18,13 +18,13 @@ class SettSetActivity : BaseActivity() {
         setContentView(binding!!.root)
         val fragmentManager: FragmentManager = supportFragmentManager
         val transaction:FragmentTransaction =fragmentManager.beginTransaction()
-        // e0 is created only while it is null. Every later launch reuses the same stored
+        // keptInstance is created only while it is null. Every later launch reuses the same stored
         // ToolsFragment instance.
-        if (ToolsFragment.e0==null){
-            ToolsFragment.e0= ToolsFragment()
+        if (ToolsFragment.keptInstance==null){
+            ToolsFragment.keptInstance= ToolsFragment()
         }
-        val f = ToolsFragment.e0
-        // e0 was set just above when null, so the !! here does not throw.
+        val f = ToolsFragment.keptInstance
+        // keptInstance was set just above when null, so the !! here does not throw.
         transaction.add(R.id.container,f!!)
         transaction.commit()
     }

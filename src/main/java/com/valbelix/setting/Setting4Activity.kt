@@ -19,15 +19,15 @@ class Setting4Activity:BaseActivity() {
         if (savedInstanceState != null) return
         val fragmentManager:FragmentManager = supportFragmentManager
         val transaction:FragmentTransaction = fragmentManager.beginTransaction()
-        // The fragment is kept in Setting4ToolFragment.e0. Later launches
+        // The fragment is kept in Setting4ToolFragment.keptInstance. Later launches
         // add that same instance instead of a new one.
-        if (Setting4ToolFragment.e0==null){
-            Setting4ToolFragment.e0= Setting4ToolFragment()
+        if (Setting4ToolFragment.keptInstance==null){
+            Setting4ToolFragment.keptInstance= Setting4ToolFragment()
         }
         // One still held by another screen can't be added again, so this launch gets a new one.
-        if (Setting4ToolFragment.e0!!.isAdded) Setting4ToolFragment.e0 = Setting4ToolFragment()
-        val f = Setting4ToolFragment.e0
-        // e0 is non-null after the check above, so the !! does not throw.
+        if (Setting4ToolFragment.keptInstance!!.isAdded) Setting4ToolFragment.keptInstance = Setting4ToolFragment()
+        val f = Setting4ToolFragment.keptInstance
+        // keptInstance is non-null after the check above, so the !! does not throw.
         transaction.add(R.id.container,f!!)
         transaction.commit()
 

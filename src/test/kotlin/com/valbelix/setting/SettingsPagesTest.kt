@@ -39,8 +39,8 @@ class SettingsPagesTest {
     @Before
     fun forgetKeptFragments() {
         // the containers keep one fragment in a static holder; each test starts a fresh screen
-        ToolsFragment.e0 = null
-        Setting4ToolFragment.e0 = null
+        ToolsFragment.keptInstance = null
+        Setting4ToolFragment.keptInstance = null
     }
 
     private fun <T : Activity> start(type: Class<T>, extras: Map<String, String> = emptyMap()): T {
