@@ -75,8 +75,8 @@ class ActionClickListener2(
             }
             1 -> {
                 val activity = target as MultiLightActivity
-                activity.selectItem(activity.currentItem)
-                activity.colorView.setBackgroundColor(activity.resources.getColor(R.color.color_00ffff))
+                activity.selectLight(activity.cyanButton)
+                activity.lightView.setBackgroundColor(activity.resources.getColor(R.color.color_00ffff))
             }
             2 -> {
                 val action = target as ClickAction

@@ -13,28 +13,24 @@ import com.hbsll.linghuixiaoyuandi.R
  * ActionClickListener2 kind 1 and BrushClickListener kind 1), back is ToolClickListener kind 1.
  */
 class MultiLightActivity : BaseActivity() {
-    /** The cyan button. */
-    lateinit var currentItem: View
+    lateinit var cyanButton: View
     lateinit var yellowButton: View
     lateinit var lightView: View
-    val colorView: View get() = lightView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_multi_light)
         lightView = findViewById(R.id.lightView)
-        currentItem = findViewById(R.id.cyanButton)
+        cyanButton = findViewById(R.id.cyanButton)
         yellowButton = findViewById(R.id.yellowButton)
-        currentItem.setOnClickListener(ActionClickListener2(this, 1))
+        cyanButton.setOnClickListener(ActionClickListener2(this, 1))
         yellowButton.setOnClickListener(BrushClickListener(this, 1))
         findViewById<View>(R.id.back).setOnClickListener(ToolClickListener(this, 1))
     }
 
     /** Marks [item] as the selected colour button and the other one as not selected. */
     fun selectLight(item: View) {
-        currentItem.isSelected = item === currentItem
+        cyanButton.isSelected = item === cyanButton
         yellowButton.isSelected = item === yellowButton
     }
-
-    fun selectItem(item: View) = selectLight(item)
 }
