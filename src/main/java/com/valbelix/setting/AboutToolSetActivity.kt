@@ -90,11 +90,11 @@ class AboutToolSetActivity : BaseActivity() {
          binding!!.logo.setOnClickListener(CardScanClickListener(this, 2))
         val immersionBar = ImmersionBar.with(this)
         immersionBar.init()
-        val px2dp:Int = ImmersionBar.getStatusBarHeight(this)
+        val statusBarHeight:Int = ImmersionBar.getStatusBarHeight(this)
         // The new params replace the layout's own. They give topView full width and set its height
         // in pixels to the value read above.
-        val layoutParams2 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,px2dp)
-        binding!!.topView.setLayoutParams(layoutParams2)
+        val topViewParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,statusBarHeight)
+        binding!!.topView.setLayoutParams(topViewParams)
     }
 
 }
