@@ -18,8 +18,5 @@ class BooleanStateDelegate(private val key: String, private val default: Boolean
         var preferences: SharedPreferences
             get() = AppPreferences.preference
             set(value) { AppPreferences.preference = value }
-        var sharedPreferences: SharedPreferences
-            get() = AppPreferences.preference
-            set(value) { AppPreferences.preference = value }
     }
 }

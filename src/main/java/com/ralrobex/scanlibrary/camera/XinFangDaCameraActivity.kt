@@ -149,7 +149,7 @@ class XinFangDaCameraActivity : BaseActivity() {
         setContentView(R.layout.activity_fangda_camera_xin)
         // The preference-backed flags read from these shared preferences, so this must run before
         // hasRefusePermission is read a few lines below.
-        BooleanStateDelegate.sharedPreferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
+        BooleanStateDelegate.preferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
         try {
             if (!GlobalPreferenceManager.isInitialized()) {
                 GlobalPreferenceManager.init(this)
