@@ -1,8 +1,6 @@
 package com.valbelix.setting
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
 import ua.ActivityContainerBinding
 import base.BaseActivity
@@ -15,8 +13,7 @@ class SettSet2Activity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding= ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        val fragmentManager:FragmentManager=supportFragmentManager
-        val transaction:FragmentTransaction=fragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // A new SettingsFragment is built on every onCreate, including when the activity is
         // recreated. The container ID must exist in the ActivityContainerBinding layout.
         transaction.add(R.id.container,SettingsFragment())

@@ -1,8 +1,6 @@
 package com.valbelix.setting
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
 import base.BaseActivity
 import ua.ActivityContainerBinding
@@ -16,8 +14,7 @@ class SettSetActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        val fragmentManager: FragmentManager = supportFragmentManager
-        val transaction:FragmentTransaction =fragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // keptInstance is created only while it is null. Every later launch reuses the same stored
         // ToolsFragment instance.
         if (ToolsFragment.keptInstance==null){

@@ -1,8 +1,6 @@
 package com.valbelix.setting
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
 import base.BaseActivity
 import ua.ActivityContainerBinding
@@ -17,8 +15,7 @@ class Setting4Activity:BaseActivity() {
         setContentView(binding!!.root)
         // 重建时页面已由 FragmentManager 恢复，不再添加
         if (savedInstanceState != null) return
-        val fragmentManager:FragmentManager = supportFragmentManager
-        val transaction:FragmentTransaction = fragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // The fragment is kept in Setting4ToolFragment.keptInstance. Later launches
         // add that same instance instead of a new one.
         if (Setting4ToolFragment.keptInstance==null){
