@@ -33,25 +33,25 @@ class AboutToolSetActivity : BaseActivity() {
         // missingId is set before each lookup, so when a lookup returns null it still holds that
         // view's ID and the exception below names the exact view that is absent.
         var missingId = R.id.backIv
-        val backIv = ViewBindings.findChildViewById<View>(view, R.id.backIv) as ImageView?
+        val backIv = ViewBindings.findChildViewById<ImageView>(view, R.id.backIv)
         if (backIv != null) {
             missingId = R.id.include_title
-            val includeTitle = ViewBindings.findChildViewById<View>(view, R.id.include_title) as ConstraintLayout?
+            val includeTitle = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.include_title)
             if (includeTitle != null) {
                 missingId = R.id.logo
-                val logo = ViewBindings.findChildViewById<View>(view, R.id.logo) as ImageView?
+                val logo = ViewBindings.findChildViewById<ImageView>(view, R.id.logo)
                 if (logo != null) {
                     missingId = R.id.nameTv
-                    val nameTv = ViewBindings.findChildViewById<View>(view, R.id.nameTv) as TextView?
+                    val nameTv = ViewBindings.findChildViewById<TextView>(view, R.id.nameTv)
                     if (nameTv != null) {
                         missingId = R.id.title_tv
-                        val titleTv = ViewBindings.findChildViewById<View>(view, R.id.title_tv) as TextView?
+                        val titleTv = ViewBindings.findChildViewById<TextView>(view, R.id.title_tv)
                         if (titleTv != null) {
                             missingId = R.id.topView
                             val topView = ViewBindings.findChildViewById<View>(view, R.id.topView)
                             if (topView != null) {
                                 missingId = R.id.versionTv
-                                val versionTv = ViewBindings.findChildViewById<View>(view, R.id.versionTv) as TextView?
+                                val versionTv = ViewBindings.findChildViewById<TextView>(view, R.id.versionTv)
                                 if (versionTv != null) {
                                     // binding is assigned only when all seven lookups return
                                     // non-null. The root must be a LinearLayout, or this cast

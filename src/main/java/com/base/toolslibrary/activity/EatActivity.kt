@@ -36,7 +36,7 @@ class EatActivity : BaseActivity() {
         val includeTitle: View? = ViewBindings.findChildViewById(view, R.id.include_title)
         if (includeTitle != null) {
             val toolbar = ToolbarBinding.bind(includeTitle)
-            val webView = ViewBindings.findChildViewById<View>(view, R.id.webview) as WebView?
+            val webView = ViewBindings.findChildViewById<WebView>(view, R.id.webview)
             if (webView != null) {
                 val root = view as LinearLayout
                 binding = ToolbarWebBinding(root, toolbar, webView)

@@ -29,16 +29,16 @@ class RulerActivity : BaseActivity() {
         // missingId is moved forward before each lookup, so the exception names the first view the
         // inflated layout lacks.
         var missingId = R.id.horScrollview
-        val horScrollView = ViewBindings.findChildViewById(view, R.id.horScrollview) as MyHorizontalScrollView?
+        val horScrollView = ViewBindings.findChildViewById<MyHorizontalScrollView>(view, R.id.horScrollview)
         if (horScrollView != null) {
             missingId = R.id.numTv
-            val numTv = ViewBindings.findChildViewById(view, R.id.numTv) as TextView?
+            val numTv = ViewBindings.findChildViewById<TextView>(view, R.id.numTv)
             if (numTv != null) {
                 missingId = R.id.ruleView
-                val ruleView = ViewBindings.findChildViewById(view, R.id.ruleView) as RuleView?
+                val ruleView = ViewBindings.findChildViewById<RuleView>(view, R.id.ruleView)
                 if (ruleView != null) {
                     missingId = R.id.scrollview
-                    val scrollview = ViewBindings.findChildViewById(view, R.id.scrollview) as ScrollView?
+                    val scrollview = ViewBindings.findChildViewById<ScrollView>(view, R.id.scrollview)
                     if (scrollview != null) {
                         val root = view as ConstraintLayout
                         binding = RulerBinding(root, horScrollView, numTv, ruleView, scrollview)
