@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.hbsll.linghuixiaoyuandi.R
 import listeners.AlbumClickListener
 import listeners.SpyglassClickListener
 
-/** The settings page SettSetActivity shows (one instance kept in [e0]): user agreement and back. */
+/** The settings page SettSetActivity shows (one instance kept in [keptInstance]): user agreement and back. */
 class ToolsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_tools, container, false)
@@ -19,9 +18,7 @@ class ToolsFragment : Fragment() {
         return view
     }
 
-    fun i0(): FragmentActivity = requireActivity()
-
     companion object {
-        var e0: ToolsFragment? = null
+        var keptInstance: ToolsFragment? = null
     }
 }

@@ -5,14 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.clicks.MenuClickListener
 import app.clicks.MultiActionClickListener
 import app.clicks.PolicyClickListener
 import app.clicks.PrivacyPolicyClickListener
 import com.hbsll.linghuixiaoyuandi.R
 
-/** The fourth settings page, shown by Setting4Activity (one instance kept in [e0]). */
+/** The fourth settings page, shown by Setting4Activity (one instance kept in [keptInstance]). */
 class Setting4ToolFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_setting4, container, false)
@@ -23,9 +22,7 @@ class Setting4ToolFragment : Fragment() {
         return view
     }
 
-    fun i0(): FragmentActivity = requireActivity()
-
     companion object {
-        var e0: Setting4ToolFragment? = null
+        var keptInstance: Setting4ToolFragment? = null
     }
 }

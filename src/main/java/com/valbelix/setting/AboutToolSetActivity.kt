@@ -14,7 +14,7 @@ import app.click2.CardScanClickListener
 import app.click2.SketchClickListener
 import androidx.viewbinding.ViewBindings
 import ua.AboutUsToolBinding
-import wa.BaseActivity
+import base.BaseActivity
 
 class AboutToolSetActivity : BaseActivity() {
     @JvmField
@@ -33,25 +33,25 @@ class AboutToolSetActivity : BaseActivity() {
         // missingId is set before each lookup, so when a lookup returns null it still holds that
         // view's ID and the exception below names the exact view that is absent.
         var missingId = R.id.backIv
-        val backIv = ViewBindings.findChildViewById<View>(view, R.id.backIv) as ImageView?
+        val backIv = ViewBindings.findChildViewById<ImageView>(view, R.id.backIv)
         if (backIv != null) {
             missingId = R.id.include_title
-            val includeTitle = ViewBindings.findChildViewById<View>(view, R.id.include_title) as ConstraintLayout?
+            val includeTitle = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.include_title)
             if (includeTitle != null) {
                 missingId = R.id.logo
-                val logo = ViewBindings.findChildViewById<View>(view, R.id.logo) as ImageView?
+                val logo = ViewBindings.findChildViewById<ImageView>(view, R.id.logo)
                 if (logo != null) {
                     missingId = R.id.nameTv
-                    val nameTv = ViewBindings.findChildViewById<View>(view, R.id.nameTv) as TextView?
+                    val nameTv = ViewBindings.findChildViewById<TextView>(view, R.id.nameTv)
                     if (nameTv != null) {
                         missingId = R.id.title_tv
-                        val titleTv = ViewBindings.findChildViewById<View>(view, R.id.title_tv) as TextView?
+                        val titleTv = ViewBindings.findChildViewById<TextView>(view, R.id.title_tv)
                         if (titleTv != null) {
                             missingId = R.id.topView
                             val topView = ViewBindings.findChildViewById<View>(view, R.id.topView)
                             if (topView != null) {
                                 missingId = R.id.versionTv
-                                val versionTv = ViewBindings.findChildViewById<View>(view, R.id.versionTv) as TextView?
+                                val versionTv = ViewBindings.findChildViewById<TextView>(view, R.id.versionTv)
                                 if (versionTv != null) {
                                     // binding is assigned only when all seven lookups return
                                     // non-null. The root must be a LinearLayout, or this cast
@@ -90,11 +90,11 @@ class AboutToolSetActivity : BaseActivity() {
          binding!!.logo.setOnClickListener(CardScanClickListener(this, 2))
         val immersionBar = ImmersionBar.with(this)
         immersionBar.init()
-        val px2dp:Int = ImmersionBar.getStatusBarHeight(this)
+        val statusBarHeight:Int = ImmersionBar.getStatusBarHeight(this)
         // The new params replace the layout's own. They give topView full width and set its height
         // in pixels to the value read above.
-        val layoutParams2 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,px2dp)
-        binding!!.topView.setLayoutParams(layoutParams2)
+        val topViewParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,statusBarHeight)
+        binding!!.topView.setLayoutParams(topViewParams)
     }
 
 }

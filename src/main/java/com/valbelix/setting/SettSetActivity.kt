@@ -1,15 +1,12 @@
 package com.valbelix.setting
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
-import base.BaseActivity as g_2
+import base.BaseActivity
 import ua.ActivityContainerBinding
-import wa.FragmentTag
-import wa.ToolsFragment
+import main.ToolsFragment
 
-class SettSetActivity : g_2() {
+class SettSetActivity : BaseActivity() {
     @JvmField
     var binding: ActivityContainerBinding?=null
 
@@ -17,15 +14,14 @@ class SettSetActivity : g_2() {
         super.onCreate(savedInstanceState)
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        val fragmentManager: FragmentManager = supportFragmentManager
-        val transaction:FragmentTransaction =fragmentManager.beginTransaction()
-        // e0 is created only while it is null. Every later launch reuses the same stored
-        // FragmentTag instance.
-        if (ToolsFragment.e0==null){
-            ToolsFragment.e0= FragmentTag()
+        val transaction = supportFragmentManager.beginTransaction()
+        // keptInstance is created only while it is null. Every later launch reuses the same stored
+        // ToolsFragment instance.
+        if (ToolsFragment.keptInstance==null){
+            ToolsFragment.keptInstance= ToolsFragment()
         }
-        val f = ToolsFragment.e0
-        // e0 was set just above when null, so the !! here does not throw.
+        val f = ToolsFragment.keptInstance
+        // keptInstance was set just above when null, so the !! here does not throw.
         transaction.add(R.id.container,f!!)
         transaction.commit()
     }

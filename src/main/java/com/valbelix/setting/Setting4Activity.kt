@@ -1,14 +1,12 @@
 package com.valbelix.setting
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
-import base.BaseActivity as g_2
+import base.BaseActivity
 import ua.ActivityContainerBinding
-import wa.Setting4ToolFragment
+import settings.Setting4ToolFragment
 
-class Setting4Activity:g_2() {
+class Setting4Activity:BaseActivity() {
     @JvmField
     var binding:ActivityContainerBinding?=null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,17 +15,16 @@ class Setting4Activity:g_2() {
         setContentView(binding!!.root)
         // 重建时页面已由 FragmentManager 恢复，不再添加
         if (savedInstanceState != null) return
-        val fragmentManager:FragmentManager = supportFragmentManager
-        val transaction:FragmentTransaction = fragmentManager.beginTransaction()
-        // The fragment is kept in Setting4ToolFragment.e0. Later launches
+        val transaction = supportFragmentManager.beginTransaction()
+        // The fragment is kept in Setting4ToolFragment.keptInstance. Later launches
         // add that same instance instead of a new one.
-        if (Setting4ToolFragment.e0==null){
-            Setting4ToolFragment.e0= Setting4ToolFragment()
+        if (Setting4ToolFragment.keptInstance==null){
+            Setting4ToolFragment.keptInstance= Setting4ToolFragment()
         }
         // One still held by another screen can't be added again, so this launch gets a new one.
-        if (Setting4ToolFragment.e0!!.isAdded) Setting4ToolFragment.e0 = Setting4ToolFragment()
-        val f = Setting4ToolFragment.e0
-        // e0 is non-null after the check above, so the !! does not throw.
+        if (Setting4ToolFragment.keptInstance!!.isAdded) Setting4ToolFragment.keptInstance = Setting4ToolFragment()
+        val f = Setting4ToolFragment.keptInstance
+        // keptInstance is non-null after the check above, so the !! does not throw.
         transaction.add(R.id.container,f!!)
         transaction.commit()
 

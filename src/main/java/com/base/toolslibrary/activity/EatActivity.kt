@@ -5,13 +5,13 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
-import android.webkit.WebViewClient as AppWebViewClient
+import android.webkit.WebViewClient
 import clicks.BaseActivity
 import clicks.TitleBackClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.ToolbarBinding
 import app.databinding.ToolbarWebBinding
-import com.gyf.immersionbar.ImmersionBar as f_2
+import com.gyf.immersionbar.ImmersionBar
 import androidx.viewbinding.ViewBindings
 
 class EatActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class EatActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        f_2.with(this).apply {
+        ImmersionBar.with(this).apply {
             init()
         }
         val view = layoutInflater.inflate(R.layout.activity_eat, null, false)
@@ -36,7 +36,7 @@ class EatActivity : BaseActivity() {
         val includeTitle: View? = ViewBindings.findChildViewById(view, R.id.include_title)
         if (includeTitle != null) {
             val toolbar = ToolbarBinding.bind(includeTitle)
-            val webView = ViewBindings.findChildViewById<View>(view, R.id.webview) as WebView?
+            val webView = ViewBindings.findChildViewById<WebView>(view, R.id.webview)
             if (webView != null) {
                 val root = view as LinearLayout
                 binding = ToolbarWebBinding(root, toolbar, webView)
@@ -50,7 +50,7 @@ class EatActivity : BaseActivity() {
 
                 binding!!.toolbar.backButton.setOnClickListener(TitleBackClickListener(this, 0))
 
-                binding!!.webView.webViewClient = AppWebViewClient()
+                binding!!.webView.webViewClient = WebViewClient()
 
                 val webSettings = binding!!.webView.settings
                 webSettings.javaScriptEnabled = true

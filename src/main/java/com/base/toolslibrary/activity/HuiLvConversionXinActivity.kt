@@ -12,13 +12,13 @@ import clicks.ConverterBackClickListener
 import clicks.CurrencySelectorClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.EditFormBinding
-import base.BaseActivity as g_2
+import base.BaseActivity
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import androidx.viewbinding.ViewBindings
 import java.text.DecimalFormat
 
-class HuiLvConversionXinActivity : g_2() {
+class HuiLvConversionXinActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -61,31 +61,31 @@ class HuiLvConversionXinActivity : g_2() {
         // missingId is set just before each lookup, so when a view is absent the exception names
         // that exact view and not an earlier one.
         var missingId = R.id.cl_card
-        val card = ViewBindings.findChildViewById(view, R.id.cl_card) as ConstraintLayout?
+        val card = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_card)
         if (card != null) {
             missingId = R.id.et_amount
-            val amount = ViewBindings.findChildViewById(view, R.id.et_amount) as EditText?
+            val amount = ViewBindings.findChildViewById<EditText>(view, R.id.et_amount)
             if (amount != null) {
                 missingId = R.id.iv_back
-                val back = ViewBindings.findChildViewById(view, R.id.iv_back) as ImageView?
+                val back = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_back)
                 if (back != null) {
                     missingId = R.id.iv_flag
-                    val flag = ViewBindings.findChildViewById(view, R.id.iv_flag) as ImageView?
+                    val flag = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_flag)
                     if (flag != null) {
                         missingId = R.id.jiaohuan_iv
-                        val swap = ViewBindings.findChildViewById(view, R.id.jiaohuan_iv) as ImageView?
+                        val swap = ViewBindings.findChildViewById<ImageView>(view, R.id.jiaohuan_iv)
                         if (swap != null) {
                             missingId = R.id.layout_currency_selector
-                            val selector = ViewBindings.findChildViewById(view, R.id.layout_currency_selector) as LinearLayout?
+                            val selector = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_currency_selector)
                             if (selector != null) {
                                 missingId = R.id.renminbiEt
-                                val renminbi = ViewBindings.findChildViewById(view, R.id.renminbiEt) as EditText?
+                                val renminbi = ViewBindings.findChildViewById<EditText>(view, R.id.renminbiEt)
                                 if (renminbi != null) {
                                     missingId = R.id.tv_currency_code
-                                    val currencyCode = ViewBindings.findChildViewById(view, R.id.tv_currency_code) as TextView?
+                                    val currencyCode = ViewBindings.findChildViewById<TextView>(view, R.id.tv_currency_code)
                                     if (currencyCode != null) {
                                         missingId = R.id.tv_currency_name
-                                        val currencyName = ViewBindings.findChildViewById(view, R.id.tv_currency_name) as TextView?
+                                        val currencyName = ViewBindings.findChildViewById<TextView>(view, R.id.tv_currency_name)
                                         if (currencyName != null) {
                                             missingId = R.id.v_divider
                                             val divider: View? = ViewBindings.findChildViewById(view, R.id.v_divider)
