@@ -14,7 +14,7 @@ class BrushClickListener(val target: Any, val kind: Int) : View.OnClickListener 
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragment = target as DrawingFragment
+                val fragment = target as DrawToolFragment
                 val builder = AlertDialog.Builder(fragment.requireActivity(), 0)
                 var params: WindowManager.LayoutParams? = null
                 builder.setPositiveButton(R.string.determine, null)

@@ -124,6 +124,3 @@ class DrawToolFragment : Fragment() {
     }
 
 }
-
-/** The name the brush and hide listeners give the drawing tools tab. */
-typealias DrawingFragment = DrawToolFragment

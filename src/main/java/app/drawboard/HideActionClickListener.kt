@@ -15,7 +15,7 @@ class HideActionClickListener(val target: Any, val kind: Int) : View.OnClickList
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragment = target as DrawingFragment
+                val fragment = target as DrawToolFragment
                 fragment.startActivity(Intent(fragment.requireContext(), Drawing3Activity::class.java).putExtra("标题", "图形"))
             }
             1 -> (target as ClickAction).onClick(v)

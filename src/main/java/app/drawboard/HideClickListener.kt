@@ -7,13 +7,13 @@ import com.base.toolslibrary.draw.Drawing3Activity
 import com.ralrobex.pic_toolslibrary.PictureHideActivity
 
 /**
- * kind 0 expects a DrawingFragment, 1 a ClickDelegate2, and anything else a PictureHideActivity.
+ * kind 0 expects a DrawToolFragment, 1 a ClickDelegate2, and anything else a PictureHideActivity.
  */
 class HideClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val fragment = target as DrawingFragment
+                val fragment = target as DrawToolFragment
                 fragment.startActivity(Intent(fragment.requireContext(), Drawing3Activity::class.java).putExtra("标题", "跟踪"))
             }
             1 -> (target as ClickDelegate2).onClick(v)
