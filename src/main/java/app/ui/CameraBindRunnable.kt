@@ -7,7 +7,7 @@ import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import androidx.core.content.ContextCompat
 import analysis.FrameAnalyzer
 import com.google.common.util.concurrent.ListenableFuture as FutureHolder
-import gestures.GestureHelper
+import gesture.GestureHelper
 import androidx.camera.core.ImageAnalysis as FrameAnalysis
 import androidx.camera.core.ImageCapture as PhotoCapture
 import androidx.camera.core.Preview as PreviewUseCase
