@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.gyf.immersionbar.ImmersionBar as SystemBars
+import com.gyf.immersionbar.ImmersionBar
 import app.binding.DrawBoardBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.hbsll.linghuixiaoyuandi.R
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.layout.ShapeRelativeLayout
@@ -36,27 +36,27 @@ class DrawBoardFragment : Fragment() {
 
         // Each lookup casts to a nullable type, so an absent id reaches missing(). A view of the
         // wrong type still throws ClassCastException.
-        val blackWhiteColoringModule = ViewFinder.findChildViewById<View>(view, R.id.blackWhiteColoringModule) as LinearLayout?
+        val blackWhiteColoringModule = ViewBindings.findChildViewById<View>(view, R.id.blackWhiteColoringModule) as LinearLayout?
             ?: missing(R.id.blackWhiteColoringModule)
-        val blackWhiteColoringModuleTwo = ViewFinder.findChildViewById<View>(view, R.id.blackWhiteColoringModuleTwo) as LinearLayout?
+        val blackWhiteColoringModuleTwo = ViewBindings.findChildViewById<View>(view, R.id.blackWhiteColoringModuleTwo) as LinearLayout?
             ?: missing(R.id.blackWhiteColoringModuleTwo)
-        val llFlty = ViewFinder.findChildViewById<View>(view, R.id.llFlty) as ShapeRelativeLayout?
+        val llFlty = ViewBindings.findChildViewById<View>(view, R.id.llFlty) as ShapeRelativeLayout?
             ?: missing(R.id.llFlty)
-        val llLxty = ViewFinder.findChildViewById<View>(view, R.id.llLxty) as ShapeRelativeLayout?
+        val llLxty = ViewBindings.findChildViewById<View>(view, R.id.llLxty) as ShapeRelativeLayout?
             ?: missing(R.id.llLxty)
-        val llTpbj = ViewFinder.findChildViewById<View>(view, R.id.llTpbj) as ShapeLinearLayout?
+        val llTpbj = ViewBindings.findChildViewById<View>(view, R.id.llTpbj) as ShapeLinearLayout?
             ?: missing(R.id.llTpbj)
-        val newDrawGthh = ViewFinder.findChildViewById<View>(view, R.id.newDrawGthh) as LinearLayout?
+        val newDrawGthh = ViewBindings.findChildViewById<View>(view, R.id.newDrawGthh) as LinearLayout?
             ?: missing(R.id.newDrawGthh)
-        val newDrawXzhh = ViewFinder.findChildViewById<View>(view, R.id.newDrawXzhh) as LinearLayout?
+        val newDrawXzhh = ViewBindings.findChildViewById<View>(view, R.id.newDrawXzhh) as LinearLayout?
             ?: missing(R.id.newDrawXzhh)
-        val tabBarLayout: View = ViewFinder.findChildViewById<View>(view, R.id.tabBarLayout)
+        val tabBarLayout: View = ViewBindings.findChildViewById<View>(view, R.id.tabBarLayout)
             ?: missing(R.id.tabBarLayout)
-        val titleBar = ViewFinder.findChildViewById<View>(view, R.id.titleBar) as TextView?
+        val titleBar = ViewBindings.findChildViewById<View>(view, R.id.titleBar) as TextView?
             ?: missing(R.id.titleBar)
-        val tpdmhModule = ViewFinder.findChildViewById<View>(view, R.id.tpdmhModule) as LinearLayout?
+        val tpdmhModule = ViewBindings.findChildViewById<View>(view, R.id.tpdmhModule) as LinearLayout?
             ?: missing(R.id.tpdmhModule)
-        val xstModule = ViewFinder.findChildViewById<View>(view, R.id.xstModule) as LinearLayout?
+        val xstModule = ViewBindings.findChildViewById<View>(view, R.id.xstModule) as LinearLayout?
             ?: missing(R.id.xstModule)
         // The root of fragment_new_drawboard must be a RelativeLayout, or this cast throws.
         val root = view as RelativeLayout
@@ -74,7 +74,7 @@ class DrawBoardFragment : Fragment() {
         // The bar is resized to the status bar height. This is skipped when it has no layout
         // params. Assigning the params back makes the view apply the new height.
         binding.tabBarLayout.layoutParams?.run {
-            height = SystemBars.getStatusBarHeight(this@DrawBoardFragment)
+            height = ImmersionBar.getStatusBarHeight(this@DrawBoardFragment)
             binding.tabBarLayout.layoutParams = this
         }
         // Every listener gets kind 0. In the listeners defined alongside this fragment, kind 0 is

@@ -18,6 +18,7 @@ import app.palette.PaletteController
 import prefs.BooleanStateDelegate
 import utils.AppPreferences as PreferenceStore
 import androidx.viewbinding.ViewBindings
+import com.gyf.immersionbar.ImmersionBar
 
 //涂鸦首页
 class DrawToolFragment : Fragment() {
@@ -94,7 +95,7 @@ class DrawToolFragment : Fragment() {
         // Layout params can be null, for example on a view never attached to a parent. In that
         // case the bar keeps its XML height.
         if (layoutParams != null) {
-            layoutParams.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
+            layoutParams.height = ImmersionBar.getStatusBarHeight(this)
             // Reassigning the params makes the view request a new layout with the new height.
             binding.tabBarLayout.layoutParams = layoutParams
         }

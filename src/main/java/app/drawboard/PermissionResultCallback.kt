@@ -3,15 +3,15 @@ package app.drawboard
 import android.media.MediaScannerConnection
 import android.widget.Toast
 import helper.ImageSaver
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
-import com.hjq.permissions.XXPermissions as PermissionChecker
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /** Save-permission callback — on denial warns and may open the permission settings, on grant saves the drawing and scans it. */
 class PermissionResultCallback(
     private val owner: DrawToolFragment
-) : PermissionCallback {
+) : OnPermissionCallback {
 
     /**
      * The refusal flag is set on every denial, before either branch runs.
@@ -22,7 +22,7 @@ class PermissionResultCallback(
         // longer appear.
         if (neverAskAgain) {
             Toast.makeText(owner.requireActivity(), "被永久拒绝授权，请手动授予存储权限！", Toast.LENGTH_SHORT).show()
-            PermissionChecker.startPermissionActivity(owner.requireActivity(), permissions)
+            XXPermissions.startPermissionActivity(owner.requireActivity(), permissions)
         }else{
             Toast.makeText(owner.requireActivity(),"没有相机授权与本地存储权限授权，无法使用！",Toast.LENGTH_SHORT).show()
         }

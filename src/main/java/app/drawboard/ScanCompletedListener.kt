@@ -4,7 +4,7 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
 import com.hbsll.linghuixiaoyuandi.R
-import com.tapadoo.alerter.Alerter as AlertContainer
+import com.tapadoo.alerter.Alerter
 import androidx.core.content.ContextCompat
 
 /** Media scan done — captures the outer [path] String for the success alert. */
@@ -22,7 +22,7 @@ class ScanCompletedListener(
         mediaScanIntent.setData(uri)
         // requireActivity throws if the fragment is detached by the time the scan completes.
         owner.requireActivity().sendBroadcast(mediaScanIntent)
-        val alert = AlertContainer.create(owner.requireActivity())
+        val alert = Alerter.create(owner.requireActivity())
         alert.setTitle("保存成功")
         // Shows the path given at construction, not the scanner's filePath.
         alert.setText("已保存到$path")

@@ -2,7 +2,7 @@ package app.drawboard
 
 import android.content.Intent
 import android.view.View
-import com.tapadoo.alerter.Alerter as AlertContainer
+import com.tapadoo.alerter.Alerter
 import app.click.ClickDelegate2
 import app.tools.ImageSaver
 import com.base.toolslibrary.draw.Drawing3Activity
@@ -30,7 +30,7 @@ class ToolClickListener2(val target: Any, val kind: Int) : View.OnClickListener 
                 val activity = target as PictureGreyActivity
                 // With no image selected, an alert is shown and no save work is started.
                 if (activity.selectedImage == null) {
-                    val alert = AlertContainer.create(activity)
+                    val alert = Alerter.create(activity)
                     alert.setTitle(R.string.warm_tips)
                     alert.setText(R.string.please_select_pic)
                     alert.setBackgroundColorInt(activity.resources.getColor(R.color.error))

@@ -7,9 +7,9 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import kotlin.math.sqrt
-import com.google.android.material.bottomnavigation.BottomNavigationView as BottomNavBarView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
-class MyBottomNavView(context: Context, attrs: AttributeSet) : BottomNavBarView(context, attrs) {
+class MyBottomNavView(context: Context, attrs: AttributeSet) : BottomNavigationView(context, attrs) {
 
     /**
      * Built on first draw, not at construction.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.click.handlers.ActivityClickRouter
 import base.BaseActivity
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.hbsll.linghuixiaoyuandi.R
 import databinding.WebViewBinding
 import com.gyf.immersionbar.ImmersionBar
@@ -27,16 +27,16 @@ class NewWebViewActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.ac_weather_web_view, null, false)
         // Tracks which child view is being bound, for the error message
         var missingId = R.id.jieqifinish
-        val jieqifinish = ViewLookup.findChildViewById<View>(view, R.id.jieqifinish) as ImageView?
+        val jieqifinish = ViewBindings.findChildViewById<View>(view, R.id.jieqifinish) as ImageView?
         if (jieqifinish != null) {
             missingId = R.id.tabBarLayout
-            val tabBarLayout = ViewLookup.findChildViewById<View>(view, R.id.tabBarLayout)
+            val tabBarLayout = ViewBindings.findChildViewById<View>(view, R.id.tabBarLayout)
             if (tabBarLayout != null) {
                 missingId = R.id.titleBar
-                val titleBar = ViewLookup.findChildViewById<View>(view, R.id.titleBar) as TextView?
+                val titleBar = ViewBindings.findChildViewById<View>(view, R.id.titleBar) as TextView?
                 if (titleBar != null) {
                     missingId = R.id.webView
-                    val webView = ViewLookup.findChildViewById<View>(view, R.id.webView) as WebView?
+                    val webView = ViewBindings.findChildViewById<View>(view, R.id.webView) as WebView?
                     if (webView != null) {
                         // This is the only return, and it is reached only when all four views
                         // exist. Every other path falls through to the throw.

@@ -9,14 +9,14 @@ import app.drawboard.DrawBoardFragment
 import app.drawboard.DrawToolFragment
 import app.drawboard.ToolsHomeFragment
 import base.BaseActivity
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.hbsll.linghuixiaoyuandi.R
 import databinding.ScanMenuBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.google.android.material.navigation.NavigationBarView as BottomNavigation
+import com.google.android.material.navigation.NavigationBarView
 import utils.AppPreferences
 
-class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener {
+class ScanMenuActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener {
     private var binding: ScanMenuBinding? = null
     private var fragments: ArrayList<Fragment> = ArrayList()
 
@@ -80,10 +80,10 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
         val view = layoutInflater.inflate(R.layout.activity_mt_two, null, false)
         // Tracks which child view is being bound, for the error message
         var missingId = R.id.main_content_layout
-        val contentLayout = ViewLookup.findChildViewById<FrameLayout>(view, R.id.main_content_layout) as FrameLayout?
+        val contentLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.main_content_layout) as FrameLayout?
         if (contentLayout != null) {
             missingId = R.id.nav_view
-            val navView = ViewLookup.findChildViewById<MyBottomNavView>(view, R.id.nav_view) as MyBottomNavView?
+            val navView = ViewBindings.findChildViewById<MyBottomNavView>(view, R.id.nav_view) as MyBottomNavView?
             if (navView != null) {
                 binding = ScanMenuBinding(view as LinearLayout, contentLayout, navView)
                 val sp = getSharedPreferences(packageName, MODE_PRIVATE)

@@ -13,7 +13,7 @@ import com.hbsll.linghuixiaoyuandi.R
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import databinding.ActivityTuyaBinding
-import androidx.appcompat.app.AppCompatActivity as g_2
+import androidx.appcompat.app.AppCompatActivity
 import app.click.handlers.ActivityClickListener
 import app.click.handlers.CategoryClickRouter
 import app.click.handlers.ClipboardClickRouter
@@ -29,7 +29,7 @@ import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import app.util.WindowInsetsPadder
 
-class TuyaActivity : g_2() {
+class TuyaActivity : AppCompatActivity() {
     lateinit var binding: ActivityTuyaBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
