@@ -14,17 +14,17 @@ import androidx.viewbinding.ViewBindings
 import com.hbsll.linghuixiaoyuandi.R
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.layout.ShapeRelativeLayout
-import prefs.BooleanStateDelegate as NewSharePreferenceUtils
+import prefs.BooleanStateDelegate
 
 class DrawBoardFragment : Fragment() {
     lateinit var binding: DrawBoardBinding
     /**
-     * Two NewSharePreferenceUtils objects are built with default false. Neither instance is
+     * Two BooleanStateDelegate objects are built with default false. Neither instance is
      * stored.
      */
     init {
-        NewSharePreferenceUtils("ISHASCAMERAPERMISS", false)
-        NewSharePreferenceUtils("isGetCameraPremiss", false)
+        BooleanStateDelegate("ISHASCAMERAPERMISS", false)
+        BooleanStateDelegate("isGetCameraPremiss", false)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment attaches the returned view to the container

@@ -16,7 +16,7 @@ import com.hbsll.linghuixiaoyuandi.R
 import com.hjq.shape.layout.ShapeLinearLayout
 import app.palette.PaletteController
 import prefs.BooleanStateDelegate
-import utils.AppPreferences as PreferenceStore
+import utils.AppPreferences
 import androidx.viewbinding.ViewBindings
 import com.gyf.immersionbar.ImmersionBar
 
@@ -88,7 +88,7 @@ class DrawToolFragment : Fragment() {
         val context: Context = requireActivity()
         // Replaces the shared store with this package's private preferences on every view
         // creation, before any click handler runs.
-        PreferenceStore.preference = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        AppPreferences.preference = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
         paletteView = binding.paletteView
         //设置导航栏高度
         val layoutParams = binding.tabBarLayout.layoutParams

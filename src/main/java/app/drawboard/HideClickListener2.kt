@@ -1,7 +1,7 @@
 package app.drawboard
 
 import android.view.View
-import helper.ImageSaver as ImageHelper
+import helper.ImageSaver
 import app.palette.PaletteController
 import app.tools.HideWorker
 import com.ralrobex.pic_toolslibrary.PictureHideActivity
@@ -25,7 +25,7 @@ class HideClickListener2(
                     // nothing until both are set again.
                     activity.actionReady = false
                     activity.imageLoaded = false
-                    ImageHelper.prepare(activity)
+                    ImageSaver.prepare(activity)
                     HideWorker(activity).start()
                 }
             }

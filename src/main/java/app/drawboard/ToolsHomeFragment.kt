@@ -56,7 +56,7 @@ import utils.AppPreferences
 import coil.compose.AsyncImage
 import com.base.toolslibrary.activity.CompassActivity
 import com.base.toolslibrary.activity.EatActivity
-import com.base.toolslibrary.activity.HuiLvConversionXinActivity as HuiLvConversionActivity
+import com.base.toolslibrary.activity.HuiLvConversionXinActivity
 import com.ralrobex.pic_toolslibrary.PictureGreyActivity
 import com.ralrobex.pic_toolslibrary.PictureLowPolyActivity
 import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
@@ -249,7 +249,7 @@ class ToolsHomeFragment : Fragment() {
                 gradientColors = listOf(Color(0xFFD1ECFF), Color(0xFFE1E7FE)),
                 modifier = Modifier.weight(1f),
                 onClick = {
-                    startActivity(Intent(requireActivity(), HuiLvConversionActivity::class.java))
+                    startActivity(Intent(requireActivity(), HuiLvConversionXinActivity::class.java))
 
                 }
             )
