@@ -1,6 +1,6 @@
 package app.state
 
-import androidx.compose.foundation.interaction.HoverInteraction.Enter as FocusStartInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.MutableState
 
@@ -12,7 +12,7 @@ class HoverInteractionCollector(
     suspend fun collectInteractions() {
 
         // Fresh per call, so each collection starts with no tracked focus starts.
-        val list = mutableListOf<FocusStartInteraction>()
+        val list = mutableListOf<HoverInteraction.Enter>()
         interactionSource.interactions.collect(HoverCollector(list, isActive))
     }
 }

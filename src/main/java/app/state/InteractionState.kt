@@ -1,7 +1,7 @@
 package app.state
 
 import androidx.compose.foundation.interaction.InteractionSource
-import androidx.compose.foundation.interaction.PressInteraction.Press as TimestampedInteraction
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -14,7 +14,7 @@ fun rememberInteraction(interactionSource: InteractionSource): State<Boolean> {
     // Keyed on interactionSource. A new source restarts collection with an empty list, while
     // isActive is kept by remember.
     LaunchedEffect(interactionSource) {
-        val list = mutableListOf<TimestampedInteraction>()
+        val list = mutableListOf<PressInteraction.Press>()
         interactionSource.interactions.collect(PressCollector(list, isActive))
     }
     return isActive

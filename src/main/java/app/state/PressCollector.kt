@@ -2,23 +2,21 @@ package app.state
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.PressInteraction.Press as TimestampedInteraction
-import androidx.compose.foundation.interaction.PressInteraction.Cancel as PressCancel
-import androidx.compose.foundation.interaction.PressInteraction.Release as PressRelease
-import kotlinx.coroutines.flow.FlowCollector as StreamCollector
+import androidx.compose.foundation.interaction.PressInteraction
+import kotlinx.coroutines.flow.FlowCollector
 
 class PressCollector<T>(
-    val list: MutableList<TimestampedInteraction>,
+    val list: MutableList<PressInteraction.Press>,
     val isActive: MutableState<Boolean>
-) : StreamCollector<T> {
+) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
 
         val interaction = value as Interaction?
         when (interaction) {
-            is TimestampedInteraction -> list.add(interaction)
-            is PressCancel -> list.remove(interaction.press)
-            is PressRelease -> list.remove(interaction.press)
+            is PressInteraction.Press -> list.add(interaction)
+            is PressInteraction.Cancel -> list.remove(interaction.press)
+            is PressInteraction.Release -> list.remove(interaction.press)
         }
 
         isActive.value = list.isNotEmpty()
