@@ -81,11 +81,11 @@ class DrawBoardFragment : Fragment() {
         // the branch that treats target as this fragment.
         binding.llFlty.setOnClickListener(ToolActionClickListener(this, 0))
         binding.llLxty.setOnClickListener(OfflineDrawClickListener(this, 0))
-        binding.tpdmhModule.setOnClickListener(NavClickListener2(this, 0))
+        binding.tpdmhModule.setOnClickListener(PictureBlurClickListener(this, 0))
         binding.blackWhiteColoringModule.setOnClickListener(PictureGreyClickListener(this, 0))
         binding.blackWhiteColoringModuleTwo.setOnClickListener(PictureClickListener(this, 0))
         binding.llTpbj.setOnClickListener(MainMenuClickListener(this, 0))
-        binding.newDrawGthh.setOnClickListener(ToolClickListener2(this, 0))
+        binding.newDrawGthh.setOnClickListener(TraceDrawingClickListener(this, 0))
         binding.newDrawXzhh.setOnClickListener(NavClickListener(this, 0))
         binding.xstModule.setOnClickListener(CameraClickListener(this, 0))
     }

@@ -111,7 +111,7 @@ class DrawToolFragment : Fragment() {
             newDrawGthh.setOnClickListener(HideClickListener(this@DrawToolFragment, 0))
             newDrawHb.setOnClickListener(HideActionClickListener(this@DrawToolFragment, 0))
             card1.setOnClickListener(ButtonClickListener(this, 0))
-            card2.setOnClickListener(HideClickListener2(this, 0))
+            card2.setOnClickListener(ClearClickListener(this, 0))
             card3.setOnClickListener(ModeClickListener(this, 0))
             card4.setOnClickListener(ActionClickListener(this, 0))
             card5.setOnClickListener(ToolClickListener(this, 0))
@@ -119,7 +119,7 @@ class DrawToolFragment : Fragment() {
             // This listener receives both the fragment and the binding.
             paintYanseIv.setOnClickListener(ColorPickClickListener(this@DrawToolFragment, this))
             paintDaxiaoIv.setOnClickListener(BrushClickListener(this@DrawToolFragment, 0))
-            paintSaveIv.setOnClickListener(ActionClickListener2(this@DrawToolFragment, 0))
+            paintSaveIv.setOnClickListener(SaveDrawingClickListener(this@DrawToolFragment, 0))
         }
 
     }

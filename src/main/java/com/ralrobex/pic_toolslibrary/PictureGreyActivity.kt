@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import app.drawboard.MainMenuClickListener
 import app.drawboard.PictureClickListener
-import app.drawboard.ToolClickListener2
+import app.drawboard.TraceDrawingClickListener
 import app.tasks.SaveBitmapTask
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
@@ -28,7 +28,7 @@ class PictureGreyActivity : BaseActivity() {
         previewImage = findViewById(R.id.previewImage)
         findViewById<View>(R.id.backTv).setOnClickListener(PictureClickListener(this, 2))
         findViewById<View>(R.id.pickBtn).setOnClickListener(MainMenuClickListener(this, 3))
-        findViewById<View>(R.id.saveBtn).setOnClickListener(ToolClickListener2(this, 2))
+        findViewById<View>(R.id.saveBtn).setOnClickListener(TraceDrawingClickListener(this, 2))
     }
 
     /** Receives the picked picture. */

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.drawboard.ButtonClickListener
 import app.drawboard.HideActionClickListener
 import app.drawboard.HideClickListener
-import app.drawboard.HideClickListener2
+import app.drawboard.ClearClickListener
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
 import helper.ActionHelper
@@ -32,7 +32,7 @@ class PictureHideActivity : BaseActivity() {
         findViewById<View>(R.id.backTv).setOnClickListener(HideClickListener(this, 2))
         findViewById<View>(R.id.pickSurfaceBtn).setOnClickListener(ButtonClickListener(this, 2))
         findViewById<View>(R.id.pickHiddenBtn).setOnClickListener(HideActionClickListener(this, 2))
-        findViewById<View>(R.id.hideBtn).setOnClickListener(HideClickListener2(this, 1))
+        findViewById<View>(R.id.hideBtn).setOnClickListener(ClearClickListener(this, 1))
     }
 
     /** Receives the surface picture. */

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import app.drawboard.ActionClickListener2
+import app.drawboard.SaveDrawingClickListener
 import app.drawboard.BrushClickListener
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
@@ -20,7 +20,7 @@ class PictureLowPolyActivity : BaseActivity() {
         setContentView(R.layout.activity_picture_low_poly)
         previewImage = findViewById(R.id.previewImage)
         findViewById<View>(R.id.backTv).setOnClickListener(BrushClickListener(this, 3))
-        findViewById<View>(R.id.pickBtn).setOnClickListener(ActionClickListener2(this, 3))
+        findViewById<View>(R.id.pickBtn).setOnClickListener(SaveDrawingClickListener(this, 3))
     }
 
     /** Receives the picked picture. */

@@ -9,7 +9,7 @@ import app.drawboard.CameraClickListener
 import app.drawboard.MainMenuClickListener
 import app.drawboard.NavClickListener
 import app.drawboard.PictureClickListener
-import app.drawboard.ToolClickListener2
+import app.drawboard.TraceDrawingClickListener
 
 class NotesMainActivity:g_2() {
     @JvmField
@@ -30,7 +30,7 @@ class NotesMainActivity:g_2() {
         // built with this activity and an integer.
         binding!!.pictureBtn.setOnClickListener(PictureClickListener(this, 4))
         binding!!.mainMenuBtn.setOnClickListener(MainMenuClickListener(this, 5))
-        binding!!.toolBtn.setOnClickListener(ToolClickListener2(this, 4))
+        binding!!.toolBtn.setOnClickListener(TraceDrawingClickListener(this, 4))
         binding!!.navBtn.setOnClickListener(NavClickListener(this, 2))
         binding!!.cameraBtn.setOnClickListener(CameraClickListener(this, 2))
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.drawboard.ButtonClickListener
-import app.drawboard.ToolClickListener2
+import app.drawboard.TraceDrawingClickListener
 import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.hbsll.linghuixiaoyuandi.R
@@ -17,7 +17,7 @@ class PicStyleActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pic_style)
         showImage(intent.getStringExtra("imagePath"))
-        findViewById<View>(R.id.back).setOnClickListener(ToolClickListener2(this, 3))
+        findViewById<View>(R.id.back).setOnClickListener(TraceDrawingClickListener(this, 3))
         findViewById<View>(R.id.choose_image).setOnClickListener(ButtonClickListener(this, 3))
     }
 

@@ -2,7 +2,7 @@ package com.base.toolslibrary.activity.light
 
 import android.os.Bundle
 import android.view.View
-import app.drawboard.ActionClickListener2
+import app.drawboard.SaveDrawingClickListener
 import app.drawboard.BrushClickListener
 import app.drawboard.ToolClickListener
 import base.BaseActivity
@@ -10,7 +10,7 @@ import com.hbsll.linghuixiaoyuandi.R
 
 /**
  * The screen light: the cyan and yellow buttons paint [lightView] (app.drawboard
- * ActionClickListener2 kind 1 and BrushClickListener kind 1), back is ToolClickListener kind 1.
+ * SaveDrawingClickListener kind 1 and BrushClickListener kind 1), back is ToolClickListener kind 1.
  */
 class MultiLightActivity : BaseActivity() {
     /** The cyan button. */
@@ -25,7 +25,7 @@ class MultiLightActivity : BaseActivity() {
         lightView = findViewById(R.id.lightView)
         currentItem = findViewById(R.id.cyanButton)
         yellowButton = findViewById(R.id.yellowButton)
-        currentItem.setOnClickListener(ActionClickListener2(this, 1))
+        currentItem.setOnClickListener(SaveDrawingClickListener(this, 1))
         yellowButton.setOnClickListener(BrushClickListener(this, 1))
         findViewById<View>(R.id.back).setOnClickListener(ToolClickListener(this, 1))
     }

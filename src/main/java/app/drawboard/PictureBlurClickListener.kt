@@ -10,7 +10,7 @@ import app.click.ClickDelegate2
  * kind picks the branch, and target must be the type that branch casts to. A mismatch throws
  * ClassCastException on click.
  */
-class NavClickListener2(val target: Any, val kind: Int) : android.view.View.OnClickListener {
+class PictureBlurClickListener(val target: Any, val kind: Int) : android.view.View.OnClickListener {
     override fun onClick(view: android.view.View?) {
         when (kind) {
             0 -> {

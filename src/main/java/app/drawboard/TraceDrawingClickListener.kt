@@ -16,7 +16,7 @@ import com.hbsll.linghuixiaoyuandi.R
  * One listener class serves several screens. kind picks the branch, and target must be the type
  * that branch casts to, or the click throws ClassCastException.
  */
-class ToolClickListener2(val target: Any, val kind: Int) : View.OnClickListener {
+class TraceDrawingClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {

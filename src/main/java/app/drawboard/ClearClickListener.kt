@@ -6,7 +6,7 @@ import app.palette.PaletteController
 import app.tools.HideWorker
 import com.ralrobex.pic_toolslibrary.PictureHideActivity
 
-class HideClickListener2(
+class ClearClickListener(
     val target: Any,
     val kind: Int
 ) : View.OnClickListener {

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 // kind selects which captured action this listener runs
-class ActionClickListener2(
+class SaveDrawingClickListener(
     val target: Any,
     val kind: Int
 ) : View.OnClickListener {
