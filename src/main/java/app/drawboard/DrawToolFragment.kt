@@ -30,7 +30,7 @@ class DrawToolFragment : Fragment() {
     lateinit var binding: PaletteController
     /**
      * Set only in onViewCreated. The local of the same name in onCreateView does not assign it, so
-     * P() before onViewCreated throws UninitializedPropertyAccessException.
+     * onResume() before onViewCreated throws UninitializedPropertyAccessException.
      */
     lateinit var paletteView : PaletteView
     var penSize: Int = 6

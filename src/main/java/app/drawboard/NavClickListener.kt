@@ -14,7 +14,7 @@ class NavClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Kind 0 needs a DrawingMenuFragment, 1 a ClickDelegate2, and anything else a
+        // Kind 0 needs a DrawBoardFragment, 1 a ClickDelegate2, and anything else a
         // NotesMainActivity. A mismatch throws on the cast.
         when (kind) {
             0 -> {

@@ -52,7 +52,7 @@ class PictureClickListener(val target: Any, val kind: Int) : View.OnClickListene
                 imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath, options))
                 val drawable = imageView.drawable
                 // The bitmap just set on the view is read back and saved on a background thread,
-                // after ImageSaver.begin.
+                // after ImageSaver.prepare.
                 val bitmap = (drawable as BitmapDrawable).bitmap
                 ImageSaver.prepare(activity)
                 Thread(SaveBitmapTask(activity, bitmap)).start()

@@ -36,7 +36,7 @@ class TraceDrawingClickListener(val target: Any, val kind: Int) : View.OnClickLi
                     alert.setBackgroundColorInt(activity.resources.getColor(R.color.error))
                     alert.show()
                 } else {
-                    // ImageSaver.begin runs on the click thread before the background thread is
+                    // ImageSaver.prepare runs on the click thread before the background thread is
                     // started.
                     ImageSaver.prepare(activity)
                     Thread(PictureGreyActivity.SaveTask(activity)).start()

@@ -86,7 +86,7 @@ class TuyaActivity : AppCompatActivity() {
         // A missing "mode" becomes an empty string, which takes the else branch and clears the
         // title.
         val category = intent.getStringExtra("mode") ?:""
-        // The toolbar text is set only when z() returns non-null.
+        // The toolbar text is set only when supportActionBar returns non-null.
         val toolbar = supportActionBar
         if (toolbar != null) {
             toolbar.title = type
