@@ -27,16 +27,16 @@ class NewWebViewActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.ac_weather_web_view, null, false)
         // Tracks which child view is being bound, for the error message
         var missingId = R.id.jieqifinish
-        val jieqifinish = ViewBindings.findChildViewById<View>(view, R.id.jieqifinish) as ImageView?
+        val jieqifinish = ViewBindings.findChildViewById<ImageView>(view, R.id.jieqifinish)
         if (jieqifinish != null) {
             missingId = R.id.tabBarLayout
             val tabBarLayout = ViewBindings.findChildViewById<View>(view, R.id.tabBarLayout)
             if (tabBarLayout != null) {
                 missingId = R.id.titleBar
-                val titleBar = ViewBindings.findChildViewById<View>(view, R.id.titleBar) as TextView?
+                val titleBar = ViewBindings.findChildViewById<TextView>(view, R.id.titleBar)
                 if (titleBar != null) {
                     missingId = R.id.webView
-                    val webView = ViewBindings.findChildViewById<View>(view, R.id.webView) as WebView?
+                    val webView = ViewBindings.findChildViewById<WebView>(view, R.id.webView)
                     if (webView != null) {
                         // This is the only return, and it is reached only when all four views
                         // exist. Every other path falls through to the throw.

@@ -80,10 +80,10 @@ class ScanMenuActivity : BaseActivity(), NavigationBarView.OnItemSelectedListene
         val view = layoutInflater.inflate(R.layout.activity_mt_two, null, false)
         // Tracks which child view is being bound, for the error message
         var missingId = R.id.main_content_layout
-        val contentLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.main_content_layout) as FrameLayout?
+        val contentLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.main_content_layout)
         if (contentLayout != null) {
             missingId = R.id.nav_view
-            val navView = ViewBindings.findChildViewById<MyBottomNavView>(view, R.id.nav_view) as MyBottomNavView?
+            val navView = ViewBindings.findChildViewById<MyBottomNavView>(view, R.id.nav_view)
             if (navView != null) {
                 binding = ScanMenuBinding(view as LinearLayout, contentLayout, navView)
                 val sp = getSharedPreferences(packageName, MODE_PRIVATE)
