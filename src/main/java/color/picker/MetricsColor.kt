@@ -5,4 +5,4 @@ import androidx.core.graphics.ColorUtils
 /**
  * No backing field: this is recomputed from hsl on every read.
  */
-inline val Metrics.hslIndex: Int get() = ColorUtils.HSLToColor(hsl)
+inline val Metrics.hslColor: Int get() = ColorUtils.HSLToColor(hsl)
