@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 // 返回按钮图标
-object LambdaHolder {
+object BackIcon {
     /**
      * A single shared lambda held in the object; every caller gets this same instance.
      */
