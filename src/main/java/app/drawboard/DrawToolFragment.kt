@@ -16,8 +16,9 @@ import com.hbsll.linghuixiaoyuandi.R
 import com.hjq.shape.layout.ShapeLinearLayout
 import app.palette.PaletteController
 import prefs.BooleanStateDelegate
-import utils.AppPreferences as PreferenceStore
+import utils.AppPreferences
 import androidx.viewbinding.ViewBindings
+import com.gyf.immersionbar.ImmersionBar
 
 //涂鸦首页
 class DrawToolFragment : Fragment() {
@@ -29,7 +30,7 @@ class DrawToolFragment : Fragment() {
     lateinit var binding: PaletteController
     /**
      * Set only in onViewCreated. The local of the same name in onCreateView does not assign it, so
-     * P() before onViewCreated throws UninitializedPropertyAccessException.
+     * onResume() before onViewCreated throws UninitializedPropertyAccessException.
      */
     lateinit var paletteView : PaletteView
     var penSize: Int = 6
@@ -87,14 +88,14 @@ class DrawToolFragment : Fragment() {
         val context: Context = requireActivity()
         // Replaces the shared store with this package's private preferences on every view
         // creation, before any click handler runs.
-        PreferenceStore.preference = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        AppPreferences.preference = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
         paletteView = binding.paletteView
         //设置导航栏高度
         val layoutParams = binding.tabBarLayout.layoutParams
         // Layout params can be null, for example on a view never attached to a parent. In that
         // case the bar keeps its XML height.
         if (layoutParams != null) {
-            layoutParams.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
+            layoutParams.height = ImmersionBar.getStatusBarHeight(this)
             // Reassigning the params makes the view request a new layout with the new height.
             binding.tabBarLayout.layoutParams = layoutParams
         }
@@ -110,7 +111,7 @@ class DrawToolFragment : Fragment() {
             newDrawGthh.setOnClickListener(HideClickListener(this@DrawToolFragment, 0))
             newDrawHb.setOnClickListener(HideActionClickListener(this@DrawToolFragment, 0))
             card1.setOnClickListener(ButtonClickListener(this, 0))
-            card2.setOnClickListener(HideClickListener2(this, 0))
+            card2.setOnClickListener(ClearClickListener(this, 0))
             card3.setOnClickListener(ModeClickListener(this, 0))
             card4.setOnClickListener(ActionClickListener(this, 0))
             card5.setOnClickListener(ToolClickListener(this, 0))
@@ -118,12 +119,9 @@ class DrawToolFragment : Fragment() {
             // This listener receives both the fragment and the binding.
             paintYanseIv.setOnClickListener(ColorPickClickListener(this@DrawToolFragment, this))
             paintDaxiaoIv.setOnClickListener(BrushClickListener(this@DrawToolFragment, 0))
-            paintSaveIv.setOnClickListener(ActionClickListener2(this@DrawToolFragment, 0))
+            paintSaveIv.setOnClickListener(SaveDrawingClickListener(this@DrawToolFragment, 0))
         }
 
     }
 
 }
-
-/** The name the brush and hide listeners give the drawing tools tab. */
-typealias DrawingFragment = DrawToolFragment

@@ -7,7 +7,7 @@ import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import androidx.core.content.ContextCompat
 import analysis.FrameAnalyzer
 import com.google.common.util.concurrent.ListenableFuture
-import gestures.GestureHelper
+import gesture.GestureHelper
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview

@@ -1,12 +1,12 @@
 package app.drawboard
 
 import android.view.View
-import helper.ImageSaver as ImageHelper
+import helper.ImageSaver
 import app.palette.PaletteController
 import app.tools.HideWorker
 import com.ralrobex.pic_toolslibrary.PictureHideActivity
 
-class HideClickListener2(
+class ClearClickListener(
     val target: Any,
     val kind: Int
 ) : View.OnClickListener {
@@ -25,7 +25,7 @@ class HideClickListener2(
                     // nothing until both are set again.
                     activity.actionReady = false
                     activity.imageLoaded = false
-                    ImageHelper.prepare(activity)
+                    ImageSaver.prepare(activity)
                     HideWorker(activity).start()
                 }
             }

@@ -2,7 +2,7 @@ package app.drawboard
 
 import android.content.Intent
 import android.view.View
-import com.tapadoo.alerter.Alerter as AlertContainer
+import com.tapadoo.alerter.Alerter
 import app.click.ClickDelegate2
 import app.tools.ImageSaver
 import com.base.toolslibrary.draw.Drawing3Activity
@@ -16,7 +16,7 @@ import com.hbsll.linghuixiaoyuandi.R
  * One listener class serves several screens. kind picks the branch, and target must be the type
  * that branch casts to, or the click throws ClassCastException.
  */
-class ToolClickListener2(val target: Any, val kind: Int) : View.OnClickListener {
+class TraceDrawingClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
@@ -30,13 +30,13 @@ class ToolClickListener2(val target: Any, val kind: Int) : View.OnClickListener 
                 val activity = target as PictureGreyActivity
                 // With no image selected, an alert is shown and no save work is started.
                 if (activity.selectedImage == null) {
-                    val alert = AlertContainer.create(activity)
+                    val alert = Alerter.create(activity)
                     alert.setTitle(R.string.warm_tips)
                     alert.setText(R.string.please_select_pic)
                     alert.setBackgroundColorInt(activity.resources.getColor(R.color.error))
                     alert.show()
                 } else {
-                    // ImageSaver.begin runs on the click thread before the background thread is
+                    // ImageSaver.prepare runs on the click thread before the background thread is
                     // started.
                     ImageSaver.prepare(activity)
                     Thread(PictureGreyActivity.SaveTask(activity)).start()
