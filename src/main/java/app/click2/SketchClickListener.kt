@@ -8,7 +8,7 @@ import com.valbelix.setting.AboutToolSetActivity
 import com.hbsll.linghuixiaoyuandi.R
 import dialog.CompressDialog
 import helper.ImageSaver
-import app.camera.listeners.d_2
+import app.camera.listeners.CardScanConsentCallback
 import com.tapadoo.alerter.Alerter
 
 /**
@@ -48,7 +48,7 @@ class SketchClickListener(
             2 -> {
                 val activity = target as CardScanActivity
                 // When isRecognizing is true, scanning continues at once. Otherwise the dialog's
-                // d_2 callback decides what follows.
+                // CardScanConsentCallback callback decides what follows.
                 if (activity.isRecognizing) {
                     activity.continueScan()
                 } else {
@@ -56,7 +56,7 @@ class SketchClickListener(
                     // The callback is attached after show(). Both calls happen within this click,
                     // before the dialog can handle any input.
                     compressDialog.show()
-                    compressDialog.setCallback(d_2(activity))
+                    compressDialog.setCallback(CardScanConsentCallback(activity))
                 }
             }
             else -> (target as AboutToolSetActivity).finish()

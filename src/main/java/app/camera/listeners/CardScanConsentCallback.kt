@@ -7,7 +7,7 @@ import com.ralrobex.scanlibrary.camera.CardScanActivity
 import dialog.CompressDialog
 
 /** The permit scan's consent answer: agreed, the camera permission is asked for; refused, the screen closes. */
-class d_2(val activity: CardScanActivity) : CompressDialog.DismissCallback {
+class CardScanConsentCallback(val activity: CardScanActivity) : CompressDialog.DismissCallback {
     override fun onConfirm() {
         XXPermissions.with(activity).permission(Manifest.permission.CAMERA).request(CardScanPermissionListener(activity))
     }
