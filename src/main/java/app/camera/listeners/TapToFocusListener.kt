@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.camera.core.FocusMeteringAction
 import androidx.core.content.ContextCompat
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
-import app.camera.task.CameraTask as FocusResultRunnable
+import app.camera.task.FocusResultRunnable
 import gesture.GestureHelper
 import java.util.concurrent.TimeUnit
 

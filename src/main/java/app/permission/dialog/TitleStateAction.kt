@@ -1,13 +1,13 @@
 package app.permission.dialog
 
-import androidx.compose.runtime.MutableState as i1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Passes both states and the "TEXT_DEFAULT_SYSTEM" option to [FontScaleSettings.selectScale].
  */
 internal class TitleStateAction(
-    private val titleState: i1_2<String>,
-    private val flagState: i1_2<Boolean>,
+    private val titleState: MutableState<String>,
+    private val flagState: MutableState<Boolean>,
 ) : () -> Unit {
     /**
      * Both states go through unchanged, with the option string fixed to "TEXT_DEFAULT_SYSTEM".

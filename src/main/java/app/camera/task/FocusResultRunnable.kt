@@ -3,14 +3,14 @@ package app.camera.task
 import android.util.Log
 import com.google.common.util.concurrent.ListenableFuture
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
-import androidx.camera.core.FocusMeteringResult as d0_2
+import androidx.camera.core.FocusMeteringResult
 
 /**
  * Any type shows
  * a focus result. first and second must match the casts of the chosen branch, or a
  * ClassCastException is thrown.
  */
-class CameraTask(val first: Any, val second: Any, val type: Int) : Runnable {
+class FocusResultRunnable(val first: Any, val second: Any, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             // Shows the focus result on the activity's focus view.
@@ -20,7 +20,7 @@ class CameraTask(val first: Any, val second: Any, val type: Int) : Runnable {
                 try {
                     // Errors from get() or the cast are caught and logged below rather than thrown
                     // from run().
-                    val result = resultFuture.get() as d0_2
+                    val result = resultFuture.get() as FocusMeteringResult
                     if (result.isFocusSuccessful) {
                         val view = activity.focusImageView!!
                         view.setImageResource(view.successResId)
