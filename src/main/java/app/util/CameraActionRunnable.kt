@@ -3,7 +3,7 @@ package app.util
 import android.util.Log
 import com.google.common.util.concurrent.ListenableFuture
 import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
-import androidx.camera.core.FocusMeteringResult as FocusResult
+import androidx.camera.core.FocusMeteringResult
 
 /**
  * Each kind casts target and argument to its own pair of types, so passing a pair meant for a
@@ -17,14 +17,14 @@ class CameraActionRunnable(
     override fun run() {
         when (kind) {
             else -> {
-                // The future's result must be a FocusResult; any exception, including a failed
+                // The future's result must be a FocusMeteringResult; any exception, including a failed
                 // cast, is logged instead of thrown.
                 val listenableFuture = target as ListenableFuture<*>
                 val imageCapture = argument as SpyglassToolsActivity
                 try {
                     val result =
                         listenableFuture.get()
-                    if ((result as FocusResult).isFocusSuccessful) {
+                    if ((result as FocusMeteringResult).isFocusSuccessful) {
                         val focusView = imageCapture.focusView!!
                         focusView.setImageResource(focusView.successResId)
                     } else {

@@ -3,9 +3,9 @@ package app.util
 import app.tools.WatermarkCallbacks
 import android.util.Log
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.core.ImageAnalysis as FrameAnalysisUseCase
-import androidx.camera.core.Preview as PreviewUseCase
-import androidx.camera.core.ImageCapture as StillCaptureUseCase
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.ImageCapture
 import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
 import androidx.core.content.ContextCompat
 import app.camera.listeners.SpyglassFocusListener
@@ -24,13 +24,13 @@ class CameraBindRunnable(
                 val imageCapture = argument as SpyglassToolsActivity
                 // get() runs outside the try, so a failure here is not caught by the catch below.
                 val cameraProvider = listenableFuture.get() as ProcessCameraProvider
-                val previewUseCase = PreviewUseCase.Builder().build()
+                val previewUseCase = Preview.Builder().build()
                 previewUseCase.setSurfaceProvider(imageCapture.viewFinder?.surfaceProvider)
-                val captureBuilder = StillCaptureUseCase.Builder()
+                val captureBuilder = ImageCapture.Builder()
                 captureBuilder.setTargetAspectRatio(imageCapture.displayMode)
                 captureBuilder.setCaptureMode(1)
                 imageCapture.imageCapture = captureBuilder.build()
-                val videoCapture = FrameAnalysisUseCase.Builder()
+                val videoCapture = ImageAnalysis.Builder()
                 videoCapture.setBackpressureStrategy(0)
                 videoCapture.setTargetAspectRatio(0)
                 val videoUseCase = videoCapture.build()

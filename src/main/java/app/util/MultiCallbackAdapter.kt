@@ -2,14 +2,14 @@ package app.util
 
 import android.content.DialogInterface
 import com.base.toolslibrary.activity.draw.DrawActivity
-import com.flask.colorpicker.builder.ColorPickerClickListener as ColorPickListener
+import com.flask.colorpicker.builder.ColorPickerClickListener
 
 /**
  * Each method casts owner to a different type, so only the method that matches the owner's actual
  * type may be called.
  */
 class MultiCallbackAdapter(private val owner: Any) :
-    ColorPickListener {
+    ColorPickerClickListener {
     override fun onClick(
                 dialog: DialogInterface?, which: Int, integers: Array<Int>?
             ) {

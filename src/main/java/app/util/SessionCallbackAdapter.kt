@@ -2,10 +2,10 @@ package app.util
 
 import android.content.DialogInterface
 import app.palette.PaletteController
-import com.flask.colorpicker.builder.ColorPickerClickListener as ColorPickListener
+import com.flask.colorpicker.builder.ColorPickerClickListener
 
 class SessionCallbackAdapter(private val owner: Any) :
-    ColorPickListener {
+    ColorPickerClickListener {
     /**
      * `which` is used directly as the pen color.
      */

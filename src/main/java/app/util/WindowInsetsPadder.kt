@@ -1,18 +1,18 @@
 package app.util
 
 import android.view.View
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as InsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
- * An [InsetsListener] which pads the view by the insets it receives.
+ * An [OnApplyWindowInsetsListener] which pads the view by the insets it receives.
  */
-class WindowInsetsPadder : InsetsListener {
+class WindowInsetsPadder : OnApplyWindowInsetsListener {
     /**
      * Any existing padding is replaced by the type 7 insets, and the insets are returned
      * unconsumed so later listeners still get them.
      */
-    override fun onApplyWindowInsets(view: View, insets: InsetsState): InsetsState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBarInsets = insets.getInsets(7)
         view.setPadding(
             systemBarInsets.left,

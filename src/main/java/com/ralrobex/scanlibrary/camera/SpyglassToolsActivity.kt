@@ -21,11 +21,11 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
-import androidx.camera.core.ImageCapture as CameraBinding
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.CameraControl
 import androidx.camera.core.CameraInfo
-import androidx.camera.core.ImageCaptureException as CaptureException
-import androidx.camera.core.CameraSelector as SpyglassMode
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.CameraSelector
 import clicks.CaptureClickListener
 import clicks.FlashClickListener
 import com.bumptech.glide.Glide
@@ -63,7 +63,7 @@ import viewmodel.ScanViewModel
 
 class SpyglassToolsActivity : RecognitionActivity() {
 
-    var imageCapture: CameraBinding? = null
+    var imageCapture: ImageCapture? = null
 
     var camera: CameraControl? = null
 
@@ -94,7 +94,7 @@ class SpyglassToolsActivity : RecognitionActivity() {
 
     var isOpenFlash = true
 
-    var cameraSelector = SpyglassMode.DEFAULT_BACK_CAMERA
+    var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
     var scan_status: Boolean = false
 
@@ -271,7 +271,7 @@ class SpyglassToolsActivity : RecognitionActivity() {
         photoFile.createNewFile()
 
         // 为拍摄的图片创建包含输出选项的对象
-        val outputOptions = CameraBinding.OutputFileOptions.Builder(photoFile).build()
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
         // 设置图片捕获监听器，在照片拍好后触发
         imageCapture.takePicture(
@@ -294,13 +294,13 @@ class SpyglassToolsActivity : RecognitionActivity() {
     /**
      * Receives the capture result; holds the target file and the activity that started it.
      */
-    class CaptureCallback(val file: File, val activity: SpyglassToolsActivity) : CameraBinding.OnImageSavedCallback {
-        override fun onError(exc: CaptureException) {
+    class CaptureCallback(val file: File, val activity: SpyglassToolsActivity) : ImageCapture.OnImageSavedCallback {
+        override fun onError(exc: ImageCaptureException) {
             // Failures are only logged; the user gets no message.
             Log.e("CameraMagnifygActivity", "Photo capture failed: ${exc.message}", exc)
         }
 
-        override fun onImageSaved(output: CameraBinding.OutputFileResults) {
+        override fun onImageSaved(output: ImageCapture.OutputFileResults) {
             // Sizes before and after compression are computed only for the log line.
             val size1 = ImageCompressor.fileSize(file.absolutePath)
             val compressImagePath = ImageCompressor.compressQuality(activity, file.absolutePath)
