@@ -2,8 +2,8 @@ package app.camera.task
 
 import android.text.TextUtils
 import android.util.Log
-import app.util.Base64Encoder
-import app.util.ImageCompressor
+import util.Base64Encoder
+import util.ImageCompressor
 import util.ToastHelper
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.ralrobex.scanlibrary.img.PicStyleActivity
