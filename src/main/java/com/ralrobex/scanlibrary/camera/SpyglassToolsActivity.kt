@@ -51,8 +51,8 @@ import com.hjq.permissions.XXPermissions
 import prefs.BooleanStateDelegate
 import app.camera.listeners.SpyglassPermissionListener
 import app.camera.listeners.CurrencyInfoCallback
-import app.camera.listeners.FunctionObserverA
-import app.camera.listeners.FunctionObserverB
+import app.camera.listeners.SpyglassWordObserver
+import app.camera.listeners.SpyglassCurrencyObserver
 import app.camera.listeners.WordInfoCallback
 import scan.ZoomSeekBarListener
 import app.util.CameraBindRunnable
@@ -158,8 +158,8 @@ class SpyglassToolsActivity : RecognitionActivity() {
         scanViewModel = ViewModelProvider(this)[ScanViewModel::class.java]
         scanViewModel?.setCredentials("YOUR_API_KEY","YOUR_SECRET_KEY")
         // The answers are shown as the recognition camera shows them: lines, currency, processed image.
-        scanViewModel?.wordLiveData?.observe(this, FunctionObserverA(WordInfoCallback(this)))
-        scanViewModel?.currencyLiveData?.observe(this, FunctionObserverB(CurrencyInfoCallback(this)))
+        scanViewModel?.wordLiveData?.observe(this, SpyglassWordObserver(WordInfoCallback(this)))
+        scanViewModel?.currencyLiveData?.observe(this, SpyglassCurrencyObserver(CurrencyInfoCallback(this)))
 
         // 设置沉浸式状态栏
         val window = window

@@ -1,9 +1,9 @@
 package app.camera.listeners
 
 /**
- * Forwards every LiveData value, null included, unchanged to the given callback.
+ * Passes each observed value, including null, straight to the callback.
  */
-class FunctionObserverA(
+class SpyglassCurrencyObserver(
     private val callback: (Any?) -> Unit
 ) : androidx.lifecycle.Observer<Any?> {
     

@@ -1,9 +1,9 @@
 package app.camera.listeners
 
 /**
- * Passes each observed value, including null, straight to the callback.
+ * Forwards every LiveData value, null included, unchanged to the given callback.
  */
-class FunctionObserverB(
+class SpyglassWordObserver(
     private val callback: (Any?) -> Unit
 ) : androidx.lifecycle.Observer<Any?> {
     
