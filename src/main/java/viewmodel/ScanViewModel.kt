@@ -44,7 +44,7 @@ class ScanViewModel : ViewModel() {
 
     fun recognizeWithType(token: String, path: String, type: Int) = send(token, path, type, "rest/2.0/image-classify/v1/currency")
 
-    fun recognizeSimple(token: String, path: String) = send(token, path, 7, "rest/2.0/image-process/v1/image_definition_enhance")
+    fun enhance(token: String, path: String) = send(token, path, 7, "rest/2.0/image-process/v1/image_definition_enhance")
 
     fun applyEndpoint(token: String, path: String, type: Int, endpoint: String) = send(token, path, type, endpoint)
 
@@ -58,16 +58,6 @@ class ScanViewModel : ViewModel() {
     fun recognizeGeneric(token: String, path: String, type: Int) = send(token, path, type, "rest/2.0/ocr/v1/general")
 
     /** POSTs [body] to [url] (relative to the service's base address); the answer is parsed for [mode]. */
-    // The camera task's names for the same requests.
-    fun recognizeImage(token: String, path: String) = recognize(token, path)
-    fun processImage(token: String, path: String, type: Int) = recognizeWithType(token, path, type)
-    fun enhance(token: String, path: String) = recognizeSimple(token, path)
-    fun requestUrl(token: String, path: String, type: Int, endpoint: String) = applyEndpoint(token, path, type, endpoint)
-    fun processWithMode(token: String, path: String, type: Int) = applyStyleWithType(token, path, type)
-    fun recognizeWithEndpoint(token: String, path: String, type: Int, endpoint: String, side: String) = recognizeIdCard(token, path, type, endpoint, side)
-    fun requestEndpoint(token: String, path: String, type: Int, endpoint: String) = recognizeBankCard(token, path, type, endpoint)
-    fun processDefault(token: String, path: String, type: Int) = recognizeGeneric(token, path, type)
-
     fun postForm(url: String, body: RequestBody, mode: Int) {
         HttpManager.getInstance().post(url, body, RecognizeCallback(this, mode))
     }

@@ -29,7 +29,7 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                 Log.i("HttpManager", "压缩前${ss}压缩后${ImageCompressor.sizeOf(saveFilePath)}")
                 // Mode 9 opens the picture in PicStyleActivity instead of recognizing it.
                 if (activity.scanMode == 9) {
-                    PicStyleActivity.start(activity, saveFilePath)
+                    PicStyleActivity.open(activity, saveFilePath)
                     activity.finish()
                     return
                 }
@@ -46,37 +46,37 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                 // path, and unlisted modes go to recognizeGeneric. With vm null, no request is sent.
                 when (activity.scanMode) {
                     5 -> {
-                        activity.vm?.recognizeImage(token!!, saveFilePath)
+                        activity.vm?.recognize(token!!, saveFilePath)
                     }
                     6 -> {
-                        activity.vm?.processImage(token!!, saveFilePath, activity.scanMode)
+                        activity.vm?.recognizeWithType(token!!, saveFilePath, activity.scanMode)
                     }
                     7 -> {
                         activity.vm?.enhance(token!!, saveFilePath)
                     }
                     8 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/colourize")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/colourize")
                     }
                     10 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/selfie_anime")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/selfie_anime")
                     }
                     11 -> {
-                        activity.vm?.processWithMode(token!!, saveFilePath, activity.scanMode)
+                        activity.vm?.applyStyleWithType(token!!, saveFilePath, activity.scanMode)
                     }
                     12 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/dehaze")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/dehaze")
                     }
                     13 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/contrast_enhance")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/contrast_enhance")
                     }
                     14 -> {
-                        activity.vm?.requestUrl(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/remove_moire")
+                        activity.vm?.applyEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/image-process/v1/remove_moire")
                     }
                     18 -> {
-                        activity.vm?.recognizeWithEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/idcard", "")
+                        activity.vm?.recognizeIdCard(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/idcard", "")
                     }
                     19 -> {
-                        activity.vm?.requestEndpoint(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/bankcard")
+                        activity.vm?.recognizeBankCard(token!!, saveFilePath, activity.scanMode, "rest/2.0/ocr/v1/bankcard")
                     }
                     20 -> {
                         // Mode 20 builds the form body itself. The file bytes are Base64-encoded,
@@ -98,7 +98,7 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                         vm.messages.showMessage("操作频繁，请您稍后。")
                     }
                     else -> {
-                        activity.vm?.processDefault(token!!, saveFilePath, activity.scanMode)
+                        activity.vm?.recognizeGeneric(token!!, saveFilePath, activity.scanMode)
                     }
                 }
             }

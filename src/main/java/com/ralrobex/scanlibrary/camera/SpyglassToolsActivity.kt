@@ -326,7 +326,7 @@ class SpyglassToolsActivity : RecognitionActivity() {
                             activity.scanViewModel?.recognizeWithType(accessToken!!,compressImagePath,activity.viewFromType)
                         }
                         7 -> {
-                            activity. scanViewModel?.recognizeSimple(accessToken!!,compressImagePath)
+                            activity. scanViewModel?.enhance(accessToken!!,compressImagePath)
                         }
                         8 -> {
                             activity.scanViewModel?.applyEndpoint(accessToken!!,compressImagePath,activity.viewFromType, "rest/2.0/image-process/v1/colourize")

@@ -33,8 +33,5 @@ class PicStyleActivity : BaseActivity() {
             context.startActivity(Intent(context, PicStyleActivity::class.java).putExtra("imagePath", path))
         }
 
-        /** The camera task's name for [open]. */
-        @JvmStatic
-        fun start(context: Context, path: String) = open(context, path)
     }
 }
