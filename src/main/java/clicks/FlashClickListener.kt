@@ -9,7 +9,7 @@ import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
 class FlashClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = target as SpyglassToolsActivity
-        val control = activity.camera ?: return
+        val control = activity.cameraControl ?: return
         control.enableTorch(activity.isOpenFlash)
         activity.findViewById<ImageButton>(R.id.flash_switch_button)
             .setImageResource(if (activity.isOpenFlash) R.drawable.icon_flash_open else R.drawable.icon_flash_close)

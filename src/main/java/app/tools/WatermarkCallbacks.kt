@@ -82,19 +82,19 @@ class WatermarkCallbacks(
 
     override fun analyze(image: ImageProxy) {
         val activity = owner as SpyglassToolsActivity
-        // Frames are dropped until flashEnabled is set.
-        if (!activity.flashEnabled) {
+        // Frames are dropped until analysisEnabled is set.
+        if (!activity.analysisEnabled) {
             // 丢弃的帧也要关闭，CameraX 才会继续送来下一帧
             image.close()
             return
         }
 
         // Allocated only once and sized from the first frame, so later frames are assumed to keep
-        // that size. At 4 bytes per pixel, 640x480 takes 1,228,800 bytes. pendingCount is also set
+        // that size. At 4 bytes per pixel, 640x480 takes 1,228,800 bytes. frameRotation is also set
         // only here.
         if (activity.bitmapBuffer == null) {
-            activity.pendingCount = image.imageInfo.rotationDegrees
-            Log.d("\u6d4b\u8bd5", "\u65b9\u5411\uff1a${activity.pendingCount}")
+            activity.frameRotation = image.imageInfo.rotationDegrees
+            Log.d("\u6d4b\u8bd5", "\u65b9\u5411\uff1a${activity.frameRotation}")
             activity.bitmapBuffer = Bitmap.createBitmap(
                 image.width,
                 image.height,

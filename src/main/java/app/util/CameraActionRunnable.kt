@@ -20,15 +20,15 @@ class CameraActionRunnable(
                 // The future's result must be a FocusMeteringResult; any exception, including a failed
                 // cast, is logged instead of thrown.
                 val listenableFuture = target as ListenableFuture<*>
-                val imageCapture = argument as SpyglassToolsActivity
+                val spyglass = argument as SpyglassToolsActivity
                 try {
                     val result =
                         listenableFuture.get()
                     if ((result as FocusMeteringResult).isFocusSuccessful) {
-                        val focusView = imageCapture.focusView!!
+                        val focusView = spyglass.focusView!!
                         focusView.setImageResource(focusView.successResId)
                     } else {
-                        val focusView = imageCapture.focusView!!
+                        val focusView = spyglass.focusView!!
                         focusView.setImageResource(focusView.failureResId)
                     }
                     // Always throws a NullPointerException, which is logged below

@@ -21,45 +21,45 @@ class CameraBindRunnable(
         when (kind) {
             else -> {
                 val listenableFuture = target as ListenableFuture<*>
-                val imageCapture = argument as SpyglassToolsActivity
+                val spyglass = argument as SpyglassToolsActivity
                 // get() runs outside the try, so a failure here is not caught by the catch below.
                 val cameraProvider = listenableFuture.get() as ProcessCameraProvider
                 val previewUseCase = Preview.Builder().build()
-                previewUseCase.setSurfaceProvider(imageCapture.viewFinder?.surfaceProvider)
+                previewUseCase.setSurfaceProvider(spyglass.viewFinder?.surfaceProvider)
                 val captureBuilder = ImageCapture.Builder()
-                captureBuilder.setTargetAspectRatio(imageCapture.displayMode)
+                captureBuilder.setTargetAspectRatio(spyglass.aspectRatio)
                 captureBuilder.setCaptureMode(1)
-                imageCapture.imageCapture = captureBuilder.build()
-                val videoCapture = ImageAnalysis.Builder()
-                videoCapture.setBackpressureStrategy(0)
-                videoCapture.setTargetAspectRatio(0)
-                val videoUseCase = videoCapture.build()
+                spyglass.imageCapture = captureBuilder.build()
+                val analysisBuilder = ImageAnalysis.Builder()
+                analysisBuilder.setBackpressureStrategy(0)
+                analysisBuilder.setTargetAspectRatio(0)
+                val analysisUseCase = analysisBuilder.build()
                 // Analyzer callbacks run on the activity's main executor.
-                videoUseCase.setAnalyzer(
-                    ContextCompat.getMainExecutor(imageCapture),
-                    WatermarkCallbacks(imageCapture)
+                analysisUseCase.setAnalyzer(
+                    ContextCompat.getMainExecutor(spyglass),
+                    WatermarkCallbacks(spyglass)
                 )
                 try {
                     // Unbind use cases before rebinding
                     cameraProvider.unbindAll()
                     // The use cases are bound to the activity's lifecycle.
                     val cameraX = cameraProvider.bindToLifecycle(
-                        imageCapture,
-                        imageCapture.cameraSelector,
+                        spyglass,
+                        spyglass.cameraSelector,
                         previewUseCase,
-                        imageCapture.imageCapture,
-                        videoUseCase
+                        spyglass.imageCapture,
+                        analysisUseCase
                     )
-                    imageCapture.camera = cameraX.cameraControl
-                    imageCapture.cameraControl = cameraX.cameraInfo
+                    spyglass.cameraControl = cameraX.cameraControl
+                    spyglass.cameraInfo = cameraX.cameraInfo
                     val controller =
                         GestureHelper(
-                            imageCapture
+                            spyglass
                         )
-                    // Touch handling is attached only after a successful bind, once camera and
-                    // cameraControl are set.
-                    controller.focusListener = SpyglassFocusListener(imageCapture)
-                    imageCapture.viewFinder?.setOnTouchListener(controller)
+                    // Touch handling is attached only after a successful bind, once cameraControl and
+                    // cameraInfo are set.
+                    controller.focusListener = SpyglassFocusListener(spyglass)
+                    spyglass.viewFinder?.setOnTouchListener(controller)
                 } catch (exc: Exception) {
                     Log.e("CameraMagnifygActivity", "Use case binding failed", exc)
                 }

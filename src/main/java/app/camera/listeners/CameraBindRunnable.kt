@@ -23,7 +23,7 @@ class CameraBindRunnable(
         val preview = Preview.Builder().build()
         preview.setSurfaceProvider(activity.viewFinder?.getSurfaceProvider())
         activity.imageCapture = ImageCapture.Builder()
-            .setTargetAspectRatio(activity.captureOption)
+            .setTargetAspectRatio(activity.aspectRatio)
             .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
             .build()
         val imageAnalysis = ImageAnalysis.Builder()

@@ -31,14 +31,14 @@ class SpyglassFocusListener(val activity:SpyglassToolsActivity):GestureHelper.Ge
 
     override fun click(x: Float, y: Float) {
         Log.d("CameraMagnifygActivity","单击")
-        // viewFinder, focusView and camera must already be set, or the !! below throws.
+        // viewFinder, focusView and cameraControl must already be set, or the !! below throws.
         val point = activity.viewFinder?.meteringPointFactory?.createPoint( x, y)
         // Autofocus only; the action is cancelled after three seconds.
         val action = FocusMeteringAction.Builder(
             point!!, FocusMeteringAction.FLAG_AF
         ).setAutoCancelDuration(3, TimeUnit.SECONDS).build()
         activity.focusView!!.startFocus(Point(x.toInt(), y.toInt()))
-        val future = activity.camera!!.startFocusAndMetering(action)
+        val future = activity.cameraControl!!.startFocusAndMetering(action)
         // The listener runs on the main thread, so it may touch views.
         future.addListener(CameraActionRunnable(future,activity,3), ContextCompat.getMainExecutor((activity)))
     }

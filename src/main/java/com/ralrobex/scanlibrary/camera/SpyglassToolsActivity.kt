@@ -65,9 +65,9 @@ class SpyglassToolsActivity : RecognitionActivity() {
 
     var imageCapture: ImageCapture? = null
 
-    var camera: CameraControl? = null
+    var cameraControl: CameraControl? = null
 
-    var cameraControl: CameraInfo? = null
+    var cameraInfo: CameraInfo? = null
 
     var linearZoom: SeekBar? = null
 
@@ -81,11 +81,11 @@ class SpyglassToolsActivity : RecognitionActivity() {
 
     var bitmapBuffer: Bitmap? = null
     var rotate = 0
-    var pendingCount = 2
+    var frameRotation = 2
     // Frames reach the analysis only while this is set (nothing sets it yet).
-    var flashEnabled = false
+    var analysisEnabled = false
     // Target aspect ratio of the still capture bound in CameraBindRunnable.
-    val displayMode = AspectRatio.RATIO_4_3
+    val aspectRatio = AspectRatio.RATIO_4_3
 
     lateinit var albumHelper: ImageConverter
 

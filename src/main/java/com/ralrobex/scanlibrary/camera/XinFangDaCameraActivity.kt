@@ -66,7 +66,7 @@ class XinFangDaCameraActivity : BaseActivity() {
     var cameraInfo: CameraInfo? = null
     var imageCapture: ImageCapture? = null
     // Target aspect ratio of the still capture use case bound in CameraBindRunnable.
-    val captureOption = AspectRatio.RATIO_4_3
+    val aspectRatio = AspectRatio.RATIO_4_3
     var zoomStep: Int = 0 // 当前缩放步进
     var linearZoomBar:SeekBar? = null
     var lightZoomBar:SeekBar? = null

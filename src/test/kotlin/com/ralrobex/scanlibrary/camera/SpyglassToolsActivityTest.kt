@@ -81,7 +81,7 @@ class SpyglassToolsActivityTest {
     }
 
     private fun ready(mode: Int = 0, scan: Boolean = false) = start(mode, scan).also { a ->
-        Cameras.waitUntil { a.camera != null && a.scanViewModel!!.tokenLiveData.value != null }
+        Cameras.waitUntil { a.cameraControl != null && a.scanViewModel!!.tokenLiveData.value != null }
     }
 
     private fun click(activity: SpyglassToolsActivity, id: Int) {
@@ -111,7 +111,7 @@ class SpyglassToolsActivityTest {
         shadowOf(app).grantPermissions(*permissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        Cameras.waitUntil { activity.camera != null }
+        Cameras.waitUntil { activity.cameraControl != null }
         assertTrue(prefs.getBoolean("ISHASCAMERAPERMISS", false))
         prefs.edit().clear().commit()
 
@@ -155,7 +155,7 @@ class SpyglassToolsActivityTest {
     fun withoutATokenACaptureOnlyToasts() {
         server.stop()
         val activity = start(19)
-        Cameras.waitUntil { activity.camera != null }
+        Cameras.waitUntil { activity.cameraControl != null }
         click(activity, R.id.camera_capture_button)
         assertEquals(1, Shots.taken)
         assertEquals("识别异常，请稍后重试。", ShadowToast.getTextOfLatestToast())
@@ -176,9 +176,9 @@ class SpyglassToolsActivityTest {
     fun zoomTorchTapFocusSwitchAlbumAndBack() {
         val activity = ready()
         activity.findViewById<SeekBar>(R.id.linear_zoom)!!.progress = 40
-        Cameras.waitUntil { activity.cameraControl!!.zoomState.value?.linearZoom == 0.4f }
+        Cameras.waitUntil { activity.cameraInfo!!.zoomState.value?.linearZoom == 0.4f }
         click(activity, R.id.flash_switch_button)
-        assertEquals(TorchState.ON, activity.cameraControl!!.torchState.value)
+        assertEquals(TorchState.ON, activity.cameraInfo!!.torchState.value)
         assertEquals(R.drawable.icon_flash_open, shadowOf(activity.findViewById<ImageButton>(R.id.flash_switch_button)!!.drawable).createdFromResId)
 
         val t = SystemClock.uptimeMillis()
@@ -190,7 +190,7 @@ class SpyglassToolsActivityTest {
         Cameras.waitUntil { shadowOf(ring.drawable).createdFromResId == ring.successResId }
 
         click(activity, R.id.camera_switch_button)
-        Cameras.waitUntil { activity.cameraControl!!.lensFacing == CameraSelector.LENS_FACING_FRONT }
+        Cameras.waitUntil { activity.cameraInfo!!.lensFacing == CameraSelector.LENS_FACING_FRONT }
         click(activity, R.id.photo_view_button)
         assertEquals(NewAlbumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         click(activity, R.id.back)
