@@ -22,12 +22,12 @@ class ScreenModeClickListener(
             0 -> (target as ClickDispatcher).onClick(v)
             1 -> {
                 val activity = target as NewCameraMagnifygActivity
-                val current = activity.spyglassMode
+                val current = activity.cameraFacing
                 // The front camera switches to the back one. Every other value, including the back
                 // camera, switches to the front one, so repeated taps alternate.
                 val newMode = if (current == CameraSelector.DEFAULT_FRONT_CAMERA) CameraSelector.DEFAULT_BACK_CAMERA else CameraSelector.DEFAULT_FRONT_CAMERA
-                activity.spyglassMode = newMode
-                activity.applySpyglassMode()
+                activity.cameraFacing = newMode
+                activity.applyCameraFacing()
             }
             else -> (target as PolicyDefaultToolsSetActivity).finish()
         }

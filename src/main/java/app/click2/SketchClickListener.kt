@@ -47,9 +47,9 @@ class SketchClickListener(
             }
             2 -> {
                 val activity = target as CardScanActivity
-                // When isRecognizing is true, scanning continues at once. Otherwise the dialog's
+                // When permissionGranted is true, scanning continues at once. Otherwise the dialog's
                 // CardScanConsentCallback callback decides what follows.
-                if (activity.isRecognizing) {
+                if (activity.permissionGranted) {
                     activity.continueScan()
                 } else {
                     val compressDialog = CompressDialog(activity, R.style.dialog)

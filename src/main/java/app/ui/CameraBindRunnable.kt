@@ -50,7 +50,7 @@ class CameraBindRunnable(
                     // Releases earlier bindings before binding preview, capture and analysis
                     // together.
                     cameraProvider.unbindAll()
-                    val camera = cameraProvider.bindToLifecycle(host, host.spyglassMode, preview, host.imageCapture, analysis)
+                    val camera = cameraProvider.bindToLifecycle(host, host.cameraFacing, preview, host.imageCapture, analysis)
                     // Set only when binding succeeds. On failure they keep their old values and no
                     // touch listener is installed.
                     host.cameraControl = camera.cameraControl

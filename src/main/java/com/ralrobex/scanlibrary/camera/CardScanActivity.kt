@@ -40,7 +40,7 @@ class CardScanActivity : BaseActivity() {
 
     /** The stored camera grant ([NEED_PERMISSION] names the flag); with it, upload opens the camera at once. */
     val hasPermission = BooleanStateDelegate("ISHASCAMERAPERMISS", false)
-    val isRecognizing by hasPermission
+    val permissionGranted by hasPermission
 
     /** Where the camera writes the photo; a chosen picture is copied there. */
     private var photoFile: File? = null
@@ -104,6 +104,6 @@ class CardScanActivity : BaseActivity() {
     }
 
     companion object {
-        val NEED_PERMISSION: Array<KProperty<*>> = arrayOf(CardScanActivity::isRecognizing)
+        val NEED_PERMISSION: Array<KProperty<*>> = arrayOf(CardScanActivity::permissionGranted)
     }
 }

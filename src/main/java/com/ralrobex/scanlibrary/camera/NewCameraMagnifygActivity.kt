@@ -62,7 +62,7 @@ class NewCameraMagnifygActivity : RecognitionActivity() {
     /** Target aspect ratio of the still capture bound in CameraBindRunnable. */
     val aspectRatio = AspectRatio.RATIO_4_3
     /** The lens the preview is bound to. */
-    var spyglassMode: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+    var cameraFacing: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     /** ImageCapture's flash mode: auto (0), on (1) or off (2). */
     var mFlashMode = ImageCapture.FLASH_MODE_AUTO
     var discernToken: DiscernTokenBean? = null
@@ -152,12 +152,12 @@ class NewCameraMagnifygActivity : RecognitionActivity() {
         future.addListener(CameraBindRunnable(future, this, 1), ContextCompat.getMainExecutor(this))
     }
 
-    /** Rebinds the preview to [spyglassMode]. */
-    fun applySpyglassMode() = bindCamera()
+    /** Rebinds the preview to [cameraFacing]. */
+    fun applyCameraFacing() = bindCamera()
 
     /** Back to the back lens and automatic flash, and a fresh preview. */
     fun resetPreview() {
-        spyglassMode = CameraSelector.DEFAULT_BACK_CAMERA
+        cameraFacing = CameraSelector.DEFAULT_BACK_CAMERA
         mFlashMode = ImageCapture.FLASH_MODE_AUTO
         findViewById<ImageButton>(R.id.flash_switch_button).setImageResource(R.drawable.auto_flash)
         bindCamera()
