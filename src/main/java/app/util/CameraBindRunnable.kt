@@ -3,6 +3,7 @@ package app.util
 import app.tools.WatermarkCallbacks
 import android.util.Log
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.core.AspectRatio
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.core.ImageCapture
@@ -31,8 +32,8 @@ class CameraBindRunnable(
                 captureBuilder.setCaptureMode(1)
                 spyglass.imageCapture = captureBuilder.build()
                 val analysisBuilder = ImageAnalysis.Builder()
-                analysisBuilder.setBackpressureStrategy(0)
-                analysisBuilder.setTargetAspectRatio(0)
+                analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                analysisBuilder.setTargetAspectRatio(AspectRatio.RATIO_4_3)
                 val analysisUseCase = analysisBuilder.build()
                 // Analyzer callbacks run on the activity's main executor.
                 analysisUseCase.setAnalyzer(

@@ -89,8 +89,7 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                             // Base64 output can contain '+', '/' and '=', which have meaning in a
                             // form body, so it must be URL-encoded.
                             val imgParam = URLEncoder.encode(Base64Encoder.encode(bytes), "UTF-8")
-                            val mediaType = "application/x-www-form-urlencoded".toMediaType()
-                            val body = "image=$imgParam".toRequestBody(mediaType)
+                            val body = "image=$imgParam".toRequestBody("application/x-www-form-urlencoded".toMediaType())
                             val url = "rest/2.0/image-process/v1/doc_repair?access_token=" + token
                             vm.postForm(url, body!!, mode)
                             return

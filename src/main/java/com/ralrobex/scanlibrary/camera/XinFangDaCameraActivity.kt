@@ -21,6 +21,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.ralrobex.scanlibrary.camera.view.FocusImageView
 import com.hbsll.linghuixiaoyuandi.R
 import com.shared.preferences.GlobalPreferenceManager
@@ -233,7 +234,7 @@ class XinFangDaCameraActivity : BaseActivity() {
 
             scanLottie.let {
                 // A repeat count of -1 keeps the scan animation looping.
-                it?.repeatCount = -1
+                it?.repeatCount = LottieDrawable.INFINITE
             }
         } else {
             scanLottie?.setVisibility(View.GONE)
@@ -285,10 +286,8 @@ class XinFangDaCameraActivity : BaseActivity() {
                 }
 
                 override fun onConfirm() {
-                    val checker = XXPermissions.with(this@XinFangDaCameraActivity)
                     val permissions= NewCameraMagnifygActivity.permissionList
-                    checker.permission(permissions)
-                    checker.request(PermissionCallback(this@XinFangDaCameraActivity))
+                    XXPermissions.with(this@XinFangDaCameraActivity).permission(permissions).request(PermissionCallback(this@XinFangDaCameraActivity))
                 }
             })
 
