@@ -50,7 +50,7 @@ object FontScaleSettings {
                 Button({ selectScale(title, flag, "TEXT_SMALL") }, Modifier.fillMaxWidth(), content = FontScalePreviews.SmallButtonSlot)
                 Button({ selectScale(title, flag, "TEXT_MEDIUM") }, Modifier.fillMaxWidth(), content = FontScalePreviews.MediumButtonSlot)
                 Button({ selectScale(title, flag, "TEXT_LARGE") }, Modifier.fillMaxWidth(), content = FontScalePreviews.LargeButtonSlot)
-                Button(remember { TitleStateAction(title, flag) }, Modifier.fillMaxWidth(), content = FontScalePreviews.ResetButtonSlot)
+                Button(remember { ResetScaleAction(title, flag) }, Modifier.fillMaxWidth(), content = FontScalePreviews.ResetButtonSlot)
             }
         }
         ScaleConfirmDialog(flag.value, { applyScale(context, title.value) }, {}, { flag.value = false })

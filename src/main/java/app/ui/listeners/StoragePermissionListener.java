@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.permission.PermissionDefaults;
-import app.util.OnPermissionDenied;
+import app.util.StorageResultCallback;
 
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.FirstEditPageActivity;
 
@@ -47,6 +47,6 @@ public class StoragePermissionListener implements View.OnClickListener {
         // reachable through the public final field. All callbacks are set before request is called.
         request.onExplainRequestReason(new PrivacyRationaleListener(this));
         request.onForwardToSettings(PermissionDefaults.DEFAULT_CALLBACK);
-        request.request(new OnPermissionDenied(this));
+        request.request(new StorageResultCallback(this));
     }
 }

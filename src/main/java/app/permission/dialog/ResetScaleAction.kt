@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Passes both states and the "TEXT_DEFAULT_SYSTEM" option to [FontScaleSettings.selectScale].
  */
-internal class TitleStateAction(
+internal class ResetScaleAction(
     private val titleState: MutableState<String>,
     private val flagState: MutableState<Boolean>,
 ) : () -> Unit {

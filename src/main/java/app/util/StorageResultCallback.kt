@@ -9,7 +9,7 @@ import com.permissionx.guolindev.callback.RequestCallback
 import helper.ActionHelper
 
 /** The photo button's storage request result: granted picks a photo for the crop page; refused says so. */
-class OnPermissionDenied(private val listener: StoragePermissionListener) : RequestCallback {
+class StorageResultCallback(private val listener: StoragePermissionListener) : RequestCallback {
     override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         val activity = listener.activity
         if (allGranted) {
