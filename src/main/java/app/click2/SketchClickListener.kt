@@ -50,7 +50,7 @@ class SketchClickListener(
                 // When permissionGranted is true, scanning continues at once. Otherwise the dialog's
                 // CardScanConsentCallback callback decides what follows.
                 if (activity.permissionGranted) {
-                    activity.continueScan()
+                    activity.startCamera()
                 } else {
                     val compressDialog = CompressDialog(activity, R.style.dialog)
                     // The callback is attached after show(). Both calls happen within this click,

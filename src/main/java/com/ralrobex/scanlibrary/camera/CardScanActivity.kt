@@ -77,10 +77,7 @@ class CardScanActivity : BaseActivity() {
         outState.putString("photoFile", photoFile?.path)
     }
 
-    /** With the grant stored, upload goes straight to the photo choice. */
-    fun continueScan() = startCamera()
-
-    /** Offers the camera and the gallery for a photo of the permit. */
+    /** Offers the camera and the gallery for a photo of the permit (at once on upload when the grant is stored). */
     fun startCamera() {
         val file = File(File(filesDir, "cards").apply { mkdirs() }, "card_" + System.currentTimeMillis() + ".jpg")
         photoFile = file
