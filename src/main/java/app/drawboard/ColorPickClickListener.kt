@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import app.palette.PaletteController
-import app.util.SessionCallbackAdapter
+import app.util.PalettePenColorListener
 import com.hbsll.linghuixiaoyuandi.R
 
 class ColorPickClickListener(
@@ -26,7 +26,7 @@ class ColorPickClickListener(
         )
         builder.setPositiveButton(
             "OK",
-            SessionCallbackAdapter(panel)
+            PalettePenColorListener(panel)
         )
         val dialog = builder.build()
         dialog.show()

@@ -56,7 +56,7 @@ import app.camera.listeners.SpyglassCurrencyObserver
 import app.camera.listeners.WordInfoCallback
 import scan.ZoomSeekBarListener
 import app.util.CameraBindRunnable
-import app.util.CameraCloseTask
+import app.util.TakePictureTask
 import util.AppPaths
 import util.ToastHelper
 import viewmodel.ScanViewModel
@@ -223,9 +223,9 @@ class SpyglassToolsActivity : RecognitionActivity() {
         )
         if (scan_status){
             Toast.makeText(this@SpyglassToolsActivity,"请对准开始扫描中", Toast.LENGTH_SHORT).show()
-            // In scan mode, CameraCloseTask is posted 2000 ms after the hint, on this thread's
+            // In scan mode, TakePictureTask is posted 2000 ms after the hint, on this thread's
             // looper.
-            Handler().postDelayed(CameraCloseTask(this, 2), 2000)
+            Handler().postDelayed(TakePictureTask(this, 2), 2000)
         }
     }
 

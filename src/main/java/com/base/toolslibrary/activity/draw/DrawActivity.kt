@@ -33,7 +33,7 @@ import java.util.Date
 import listeners.BrushSizeShowListener
 import listeners.MediaScanListener
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
-import app.util.MultiCallbackAdapter
+import app.util.DrawPenColorListener
 
 class DrawActivity : BaseActivity() {
     @JvmField
@@ -98,7 +98,7 @@ class DrawActivity : BaseActivity() {
             builder.setTitle("Choose color")
             builder
                 .initialColor(resources.getColor(R.color.colorPrimary))
-            val colorListener = MultiCallbackAdapter(this)
+            val colorListener = DrawPenColorListener(this)
             builder
                 .setPositiveButton("OK", colorListener)
             builder.build().show()

@@ -2,7 +2,7 @@ package app.util
 
 import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
 
-class CameraCloseTask(
+class TakePictureTask(
     private val target: Any?,
     private val kind: Int
 ) : Runnable {

@@ -8,7 +8,7 @@ import com.flask.colorpicker.builder.ColorPickerClickListener
  * Each method casts owner to a different type, so only the method that matches the owner's actual
  * type may be called.
  */
-class MultiCallbackAdapter(private val owner: Any) :
+class DrawPenColorListener(private val owner: Any) :
     ColorPickerClickListener {
     override fun onClick(
                 dialog: DialogInterface?, which: Int, integers: Array<Int>?

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.palette.PaletteController
 import com.flask.colorpicker.builder.ColorPickerClickListener
 
-class SessionCallbackAdapter(private val owner: Any) :
+class PalettePenColorListener(private val owner: Any) :
     ColorPickerClickListener {
     /**
      * `which` is used directly as the pen color.
