@@ -14,7 +14,7 @@ import com.hbsll.linghuixiaoyuandi.R
 /** A local video (extra "path"), played once prepared. */
 class VideoDetailsActivity : BaseActivity() {
     var isReleased = false
-    var paletteThread: PaletteFragment? = null
+    var playbackThread: PaletteFragment? = null
     var player: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,9 +33,9 @@ class VideoDetailsActivityTest {
     fun thePreparedVideoPlaysUntilTheScreenGoes() {
         val controller = start()
         val screen = controller.get()
-        assertNull(screen.paletteThread)
+        assertNull(screen.playbackThread)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val thread = screen.paletteThread!!
+        val thread = screen.playbackThread!!
         idleUntil { screen.player!!.isPlaying }
         screen.findViewById<View>(R.id.back).performClick()
         assertTrue(screen.isFinishing)
