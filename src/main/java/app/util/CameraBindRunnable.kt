@@ -3,9 +3,10 @@ package app.util
 import app.tools.WatermarkCallbacks
 import android.util.Log
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.core.ImageAnalysis as FrameAnalysisUseCase
-import androidx.camera.core.Preview as PreviewUseCase
-import androidx.camera.core.ImageCapture as StillCaptureUseCase
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.ImageCapture
 import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
 import androidx.core.content.ContextCompat
 import app.camera.listeners.SpyglassFocusListener
@@ -21,45 +22,45 @@ class CameraBindRunnable(
         when (kind) {
             else -> {
                 val listenableFuture = target as ListenableFuture<*>
-                val imageCapture = argument as SpyglassToolsActivity
+                val spyglass = argument as SpyglassToolsActivity
                 // get() runs outside the try, so a failure here is not caught by the catch below.
                 val cameraProvider = listenableFuture.get() as ProcessCameraProvider
-                val previewUseCase = PreviewUseCase.Builder().build()
-                previewUseCase.setSurfaceProvider(imageCapture.viewFinder?.surfaceProvider)
-                val captureBuilder = StillCaptureUseCase.Builder()
-                captureBuilder.setTargetAspectRatio(imageCapture.displayMode)
+                val previewUseCase = Preview.Builder().build()
+                previewUseCase.setSurfaceProvider(spyglass.viewFinder?.surfaceProvider)
+                val captureBuilder = ImageCapture.Builder()
+                captureBuilder.setTargetAspectRatio(spyglass.aspectRatio)
                 captureBuilder.setCaptureMode(1)
-                imageCapture.imageCapture = captureBuilder.build()
-                val videoCapture = FrameAnalysisUseCase.Builder()
-                videoCapture.setBackpressureStrategy(0)
-                videoCapture.setTargetAspectRatio(0)
-                val videoUseCase = videoCapture.build()
+                spyglass.imageCapture = captureBuilder.build()
+                val analysisBuilder = ImageAnalysis.Builder()
+                analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                analysisBuilder.setTargetAspectRatio(AspectRatio.RATIO_4_3)
+                val analysisUseCase = analysisBuilder.build()
                 // Analyzer callbacks run on the activity's main executor.
-                videoUseCase.setAnalyzer(
-                    ContextCompat.getMainExecutor(imageCapture),
-                    WatermarkCallbacks(imageCapture)
+                analysisUseCase.setAnalyzer(
+                    ContextCompat.getMainExecutor(spyglass),
+                    WatermarkCallbacks(spyglass)
                 )
                 try {
                     // Unbind use cases before rebinding
                     cameraProvider.unbindAll()
                     // The use cases are bound to the activity's lifecycle.
                     val cameraX = cameraProvider.bindToLifecycle(
-                        imageCapture,
-                        imageCapture.cameraSelector,
+                        spyglass,
+                        spyglass.cameraSelector,
                         previewUseCase,
-                        imageCapture.imageCapture,
-                        videoUseCase
+                        spyglass.imageCapture,
+                        analysisUseCase
                     )
-                    imageCapture.camera = cameraX.cameraControl
-                    imageCapture.cameraControl = cameraX.cameraInfo
+                    spyglass.cameraControl = cameraX.cameraControl
+                    spyglass.cameraInfo = cameraX.cameraInfo
                     val controller =
                         GestureHelper(
-                            imageCapture
+                            spyglass
                         )
-                    // Touch handling is attached only after a successful bind, once camera and
-                    // cameraControl are set.
-                    controller.focusListener = SpyglassFocusListener(imageCapture)
-                    imageCapture.viewFinder?.setOnTouchListener(controller)
+                    // Touch handling is attached only after a successful bind, once cameraControl and
+                    // cameraInfo are set.
+                    controller.focusListener = SpyglassFocusListener(spyglass)
+                    spyglass.viewFinder?.setOnTouchListener(controller)
                 } catch (exc: Exception) {
                     Log.e("CameraMagnifygActivity", "Use case binding failed", exc)
                 }

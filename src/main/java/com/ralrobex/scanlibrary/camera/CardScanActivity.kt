@@ -40,7 +40,7 @@ class CardScanActivity : BaseActivity() {
 
     /** The stored camera grant ([NEED_PERMISSION] names the flag); with it, upload opens the camera at once. */
     val hasPermission = BooleanStateDelegate("ISHASCAMERAPERMISS", false)
-    val isRecognizing by hasPermission
+    val permissionGranted by hasPermission
 
     /** Where the camera writes the photo; a chosen picture is copied there. */
     private var photoFile: File? = null
@@ -77,10 +77,7 @@ class CardScanActivity : BaseActivity() {
         outState.putString("photoFile", photoFile?.path)
     }
 
-    /** With the grant stored, upload goes straight to the photo choice. */
-    fun continueScan() = startCamera()
-
-    /** Offers the camera and the gallery for a photo of the permit. */
+    /** Offers the camera and the gallery for a photo of the permit (at once on upload when the grant is stored). */
     fun startCamera() {
         val file = File(File(filesDir, "cards").apply { mkdirs() }, "card_" + System.currentTimeMillis() + ".jpg")
         photoFile = file
@@ -104,6 +101,6 @@ class CardScanActivity : BaseActivity() {
     }
 
     companion object {
-        val NEED_PERMISSION: Array<KProperty<*>> = arrayOf(CardScanActivity::isRecognizing)
+        val NEED_PERMISSION: Array<KProperty<*>> = arrayOf(CardScanActivity::permissionGranted)
     }
 }

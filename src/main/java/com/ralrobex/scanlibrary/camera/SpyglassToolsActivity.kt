@@ -21,11 +21,11 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
-import androidx.camera.core.ImageCapture as CameraBinding
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.CameraControl
 import androidx.camera.core.CameraInfo
-import androidx.camera.core.ImageCaptureException as CaptureException
-import androidx.camera.core.CameraSelector as SpyglassMode
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.CameraSelector
 import clicks.CaptureClickListener
 import clicks.FlashClickListener
 import com.bumptech.glide.Glide
@@ -51,23 +51,23 @@ import com.hjq.permissions.XXPermissions
 import prefs.BooleanStateDelegate
 import app.camera.listeners.SpyglassPermissionListener
 import app.camera.listeners.CurrencyInfoCallback
-import app.camera.listeners.FunctionObserverA
-import app.camera.listeners.FunctionObserverB
+import app.camera.listeners.SpyglassWordObserver
+import app.camera.listeners.SpyglassCurrencyObserver
 import app.camera.listeners.WordInfoCallback
 import scan.ZoomSeekBarListener
 import app.util.CameraBindRunnable
-import app.util.CameraCloseTask
+import app.util.TakePictureTask
 import util.AppPaths
 import util.ToastHelper
 import viewmodel.ScanViewModel
 
 class SpyglassToolsActivity : RecognitionActivity() {
 
-    var imageCapture: CameraBinding? = null
+    var imageCapture: ImageCapture? = null
 
-    var camera: CameraControl? = null
+    var cameraControl: CameraControl? = null
 
-    var cameraControl: CameraInfo? = null
+    var cameraInfo: CameraInfo? = null
 
     var linearZoom: SeekBar? = null
 
@@ -81,11 +81,11 @@ class SpyglassToolsActivity : RecognitionActivity() {
 
     var bitmapBuffer: Bitmap? = null
     var rotate = 0
-    var pendingCount = 2
+    var frameRotation = 2
     // Frames reach the analysis only while this is set (nothing sets it yet).
-    var flashEnabled = false
+    var analysisEnabled = false
     // Target aspect ratio of the still capture bound in CameraBindRunnable.
-    val displayMode = AspectRatio.RATIO_4_3
+    val aspectRatio = AspectRatio.RATIO_4_3
 
     lateinit var albumHelper: ImageConverter
 
@@ -94,7 +94,7 @@ class SpyglassToolsActivity : RecognitionActivity() {
 
     var isOpenFlash = true
 
-    var cameraSelector = SpyglassMode.DEFAULT_BACK_CAMERA
+    var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
     var scan_status: Boolean = false
 
@@ -158,8 +158,8 @@ class SpyglassToolsActivity : RecognitionActivity() {
         scanViewModel = ViewModelProvider(this)[ScanViewModel::class.java]
         scanViewModel?.setCredentials("YOUR_API_KEY","YOUR_SECRET_KEY")
         // The answers are shown as the recognition camera shows them: lines, currency, processed image.
-        scanViewModel?.wordLiveData?.observe(this, FunctionObserverA(WordInfoCallback(this)))
-        scanViewModel?.currencyLiveData?.observe(this, FunctionObserverB(CurrencyInfoCallback(this)))
+        scanViewModel?.wordLiveData?.observe(this, SpyglassWordObserver(WordInfoCallback(this)))
+        scanViewModel?.currencyLiveData?.observe(this, SpyglassCurrencyObserver(CurrencyInfoCallback(this)))
 
         // 设置沉浸式状态栏
         val window = window
@@ -223,9 +223,9 @@ class SpyglassToolsActivity : RecognitionActivity() {
         )
         if (scan_status){
             Toast.makeText(this@SpyglassToolsActivity,"请对准开始扫描中", Toast.LENGTH_SHORT).show()
-            // In scan mode, CameraCloseTask is posted 2000 ms after the hint, on this thread's
+            // In scan mode, TakePictureTask is posted 2000 ms after the hint, on this thread's
             // looper.
-            Handler().postDelayed(CameraCloseTask(this, 2), 2000)
+            Handler().postDelayed(TakePictureTask(this, 2), 2000)
         }
     }
 
@@ -271,7 +271,7 @@ class SpyglassToolsActivity : RecognitionActivity() {
         photoFile.createNewFile()
 
         // 为拍摄的图片创建包含输出选项的对象
-        val outputOptions = CameraBinding.OutputFileOptions.Builder(photoFile).build()
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
         // 设置图片捕获监听器，在照片拍好后触发
         imageCapture.takePicture(
@@ -294,13 +294,13 @@ class SpyglassToolsActivity : RecognitionActivity() {
     /**
      * Receives the capture result; holds the target file and the activity that started it.
      */
-    class CaptureCallback(val file: File, val activity: SpyglassToolsActivity) : CameraBinding.OnImageSavedCallback {
-        override fun onError(exc: CaptureException) {
+    class CaptureCallback(val file: File, val activity: SpyglassToolsActivity) : ImageCapture.OnImageSavedCallback {
+        override fun onError(exc: ImageCaptureException) {
             // Failures are only logged; the user gets no message.
             Log.e("CameraMagnifygActivity", "Photo capture failed: ${exc.message}", exc)
         }
 
-        override fun onImageSaved(output: CameraBinding.OutputFileResults) {
+        override fun onImageSaved(output: ImageCapture.OutputFileResults) {
             // Sizes before and after compression are computed only for the log line.
             val size1 = ImageCompressor.fileSize(file.absolutePath)
             val compressImagePath = ImageCompressor.compressQuality(activity, file.absolutePath)
@@ -326,7 +326,7 @@ class SpyglassToolsActivity : RecognitionActivity() {
                             activity.scanViewModel?.recognizeWithType(accessToken!!,compressImagePath,activity.viewFromType)
                         }
                         7 -> {
-                            activity. scanViewModel?.recognizeSimple(accessToken!!,compressImagePath)
+                            activity. scanViewModel?.enhance(accessToken!!,compressImagePath)
                         }
                         8 -> {
                             activity.scanViewModel?.applyEndpoint(accessToken!!,compressImagePath,activity.viewFromType, "rest/2.0/image-process/v1/colourize")
