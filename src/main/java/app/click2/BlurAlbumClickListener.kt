@@ -2,7 +2,7 @@ package app.click2
 
 import android.content.Intent
 import android.view.View
-import app.tools.w_2
+import app.tools.BlurImagePickCallback
 import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
 import com.valbelix.setting.FeedBackSettingActivity
 import fragments.FragmentFeedBackSetting
@@ -25,9 +25,9 @@ class BlurAlbumClickListener(
             0 -> (target as ClickDispatcher).onClick(v)
             1 -> {
                 val activity = target as ToolsPictureBlurActivity
-                // w_2 is built around this activity, so ActionHelper's result goes back to the
+                // BlurImagePickCallback is built around this activity, so ActionHelper's result goes back to the
                 // blur page.
-                ActionHelper.instance.pickImage(activity, w_2(activity))
+                ActionHelper.instance.pickImage(activity, BlurImagePickCallback(activity))
             }
             else -> {
                 val fragment = target as FragmentFeedBackSetting

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import app.tools.CancelClickListener
 import app.tools.ColorChangeListener
-import app.tools.u_2
+import app.tools.TextColorOkListener
 import com.ralrobex.pic_toolslibrary.PictureTextActivity
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.valbelix.setting.FeedBackSettingActivity
@@ -46,7 +46,7 @@ class PictureTextClickListener(
                 builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 builder.density(12)
                 builder.setOnColorChangedListener(ColorChangeListener.instance)
-                builder.setPositiveButton(activity.getString(R.string.确定), u_2(activity))
+                builder.setPositiveButton(activity.getString(R.string.确定), TextColorOkListener(activity))
                 builder.setNegativeButton(activity.getString(R.string.取消), CancelClickListener.instance)
                 builder.alphaSliderOnly()
                 builder.build().show()

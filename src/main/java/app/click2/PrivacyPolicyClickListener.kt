@@ -26,8 +26,8 @@ class PrivacyPolicyClickListener(
             1 -> {
                 val activity = target as PictureTextActivity
                 // The picked result comes back through the object returned by
-                // PictureTextActivity.a(activity).
-                ActionHelper.instance.pickImage(activity, PictureTextActivity.a(activity))
+                // PictureTextActivity.imagePickCallback(activity).
+                ActionHelper.instance.pickImage(activity, PictureTextActivity.imagePickCallback(activity))
             }
             else -> {
                 val fragment = target as FragmentAbout

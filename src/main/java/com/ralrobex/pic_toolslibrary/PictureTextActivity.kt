@@ -74,7 +74,7 @@ class PictureTextActivity : BaseActivity() {
     companion object {
         /** The image pick's result callback for [activity]: the picture is kept and shown. */
         @JvmStatic
-        fun a(activity: PictureTextActivity) = ActionHelper.Callback { uri ->
+        fun imagePickCallback(activity: PictureTextActivity) = ActionHelper.Callback { uri ->
             activity.sourceImageUri = uri
             activity.selectedImage = activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             activity.binding.previewImage.setImageBitmap(activity.selectedImage)

@@ -5,7 +5,7 @@ import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
 import helper.ActionHelper
 
 /** The mosaic tool's pick result: the picture is kept and shown. */
-class w_2(val activity: ToolsPictureBlurActivity) : ActionHelper.Callback {
+class BlurImagePickCallback(val activity: ToolsPictureBlurActivity) : ActionHelper.Callback {
     override fun onPicked(uri: Uri) {
         activity.imageUri = uri
         activity.previewImage.setImageURI(uri)

@@ -5,7 +5,7 @@ import com.flask.colorpicker.builder.ColorPickerClickListener
 import com.ralrobex.pic_toolslibrary.PictureTextActivity
 
 /** The text-on-picture colour dialog's OK: the chosen colour becomes the text colour and its preview. */
-class u_2(val activity: PictureTextActivity) : ColorPickerClickListener {
+class TextColorOkListener(val activity: PictureTextActivity) : ColorPickerClickListener {
     override fun onClick(d: DialogInterface?, lastSelectedColor: Int, allColors: Array<Int>?) {
         activity.textColor = lastSelectedColor
         activity.binding.colorPreview?.setBackgroundColor(lastSelectedColor)
