@@ -4,8 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import files.FileDeniedCallback as n_2
-import androidx.core.content.ContextCompat as ExecutorProvider
+import files.FileDeniedCallback
+import androidx.core.content.ContextCompat
 import files.FileConvertFragment
 import files.FileGrantedCallback
 import files.FileResultCallback
@@ -37,7 +37,7 @@ class CompressClickRouter(private val target: Any, private val type: Int) : View
                 val preferences = AppPreferences.preference
                 // A saved flag plus a non-zero permission check sends the user to settings instead
                 // of asking again.
-                if (preferences.getBoolean("isGetFilePremiss", false) && ExecutorProvider.checkSelfPermission(
+                if (preferences.getBoolean("isGetFilePremiss", false) && ContextCompat.checkSelfPermission(
                         fragment.requireContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != 0
@@ -57,7 +57,7 @@ class CompressClickRouter(private val target: Any, private val type: Int) : View
                     )
                     requesting.explainReasonBeforeRequest()
                     requesting.onExplainRequestReason(FileGrantedCallback(fragment))
-                    requesting.onForwardToSettings(n_2(fragment))
+                    requesting.onForwardToSettings(FileDeniedCallback(fragment))
                     requesting.request(FileResultCallback(fragment))
                 }
             }

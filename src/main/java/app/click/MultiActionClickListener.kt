@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import androidx.core.content.ContextCompat as ExecutorProvider
+import androidx.core.content.ContextCompat
 import com.permissionx.guolindev.PermissionX
 import app.prefs.AppPreferences
 import app.scan.ImageVideoFragment
@@ -38,7 +38,7 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
                 if (preferences.getBoolean(
                         "isGetFilePremiss",
                         false
-                    ) && ExecutorProvider.checkSelfPermission(
+                    ) && ContextCompat.checkSelfPermission(
                         activity4, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != 0
                 ) {

@@ -1,11 +1,11 @@
 package app.scan
 
-import androidx.lifecycle.Observer as v_2
+import androidx.lifecycle.Observer
 
 /**
- * Forwards each value given to a() to the wrapped function unchanged.
+ * Forwards each value given to onChanged() to the wrapped function unchanged.
  */
-class LambdaObserver(private val function: (Any?) -> Unit) : v_2<Any?> {
+class LambdaObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(obj: Any?) {
         function(obj)
     }

@@ -2,18 +2,18 @@ package app.scan
 
 import android.os.Environment
 import android.util.Log
-import androidx.lifecycle.ViewModel as j0_2
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
-class MediaScanViewModel : j0_2() {
-    val imgList: u_2<ArrayList<MediaItem>> = u_2()
+class MediaScanViewModel : ViewModel() {
+    val imgList: MutableLiveData<ArrayList<MediaItem>> = MutableLiveData()
 
-    val videoList: u_2<ArrayList<MediaItem>> = u_2()
+    val videoList: MutableLiveData<ArrayList<MediaItem>> = MutableLiveData()
 
     /**
      * 开始扫描图片和视频

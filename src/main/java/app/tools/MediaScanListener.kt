@@ -1,6 +1,6 @@
 package app.tools
 
-import com.tapadoo.alerter.Alerter as AlertContainer
+import com.tapadoo.alerter.Alerter
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
@@ -24,7 +24,7 @@ class MediaScanListener(
         // Closes the dialog shared through ImageSaver before the success alert, which shows
         // savePath.
         ImageSaver.dialog.dismiss()
-        AlertContainer.create(activity).apply {
+        Alerter.create(activity).apply {
             setTitle(R.string.save_success)
             setText(activity.getString(R.string.save_to) + savePath)
             setBackgroundColorInt(activity.resources.getColor(R.color.success))

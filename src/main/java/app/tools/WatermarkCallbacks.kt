@@ -13,7 +13,7 @@ import com.ralrobex.scanlibrary.camera.SpyglassToolsActivity
 import com.hbsll.linghuixiaoyuandi.R
 import watermark.WatermarkConfig
 import watermark.WatermarkItem
-import com.flask.colorpicker.builder.ColorPickerClickListener as ColorPickListener
+import com.flask.colorpicker.builder.ColorPickerClickListener
 import renderer.WatermarkRenderTask
 import base.BaseActivity
 import java.util.ArrayList
@@ -24,7 +24,7 @@ import java.util.ArrayList
  */
 class WatermarkCallbacks(
     owner: BaseActivity,
-) : ColorPickListener, ImageAnalysis.Analyzer {
+) : ColorPickerClickListener, ImageAnalysis.Analyzer {
 
     /**
      * Kept as Any. Each callback casts it to the activity type it serves, so calling one with the

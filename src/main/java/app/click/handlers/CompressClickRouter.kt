@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
-import com.tapadoo.alerter.Alerter as AlertContainer
+import com.tapadoo.alerter.Alerter
 import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
@@ -50,7 +50,7 @@ class CompressClickRouter(
                 // With no bitmap there are no dimensions to hand to the compressor, so only a
                 // warning is shown.
                 if (activity.bitmap == null) {
-                    AlertContainer.create(activity).apply {
+                    Alerter.create(activity).apply {
                         setTitle(R.string.warm_tips)
                         setText(R.string.please_select_pic)
                         setBackgroundColorInt(activity.resources.getColor(R.color.error))
@@ -79,7 +79,7 @@ class CompressClickRouter(
                             BitmapFactory.decodeFile(activity.compressedFile.getAbsolutePath())
                         )
                         activity.binding.sizeText.text = "Size : ${activity.formatSize(activity.compressedFile.length())}"
-                        AlertContainer.create(activity).apply {
+                        Alerter.create(activity).apply {
                             setTitle(R.string.quality_success)
                             setText(
                                 "${activity.getString(R.string.save_to)}${activity.filesDir.absolutePath}/toolsbox/compress/$compressedFileName"

@@ -10,7 +10,7 @@ import com.ralrobex.pic_toolslibrary.CaptureScanActivity
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 import com.ralrobex.scanlibrary.img.ImageSourceActivity
 import com.hbsll.linghuixiaoyuandi.R
-import androidx.core.content.ContextCompat as ExecutorProvider
+import androidx.core.content.ContextCompat
 import app.click.ClickDelegate
 import files.FileFragment
 import files.PermissionDeniedCallback2
@@ -58,7 +58,7 @@ class MultiActionClickListener(
                 Objects.requireNonNull(fragment)
                 // If the flag says permission was asked before and write access is still not
                 // granted, no new request is made; the toast points the user to settings.
-                if (AppPreferences.preference.getBoolean("isGetFilePremiss", false) && ExecutorProvider.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (AppPreferences.preference.getBoolean("isGetFilePremiss", false) && ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     Toast.makeText(fragment.requireContext(), "获取本地文件权限被拒绝，请到设置页面开启权限", Toast.LENGTH_LONG).show()
                 } else {
                     val permissionRequest = PermissionX.init(fragment).permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.ralrobex.pic_toolslibrary.pdf.AddPasswordToPdfActivity
-import androidx.core.content.ContextCompat as ExecutorProvider
+import androidx.core.content.ContextCompat
 import listeners.ClickDelegateTwo
 import com.permissionx.guolindev.PermissionX
 import utils.AppPreferences
@@ -26,7 +26,7 @@ class PasswordPdfClickRouter(
                 // requested again.
                 if (
                     AppPreferences.preference.getBoolean("isGetFilePremiss", false) &&
-                    ExecutorProvider.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         activity,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) != 0

@@ -11,7 +11,7 @@ import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.PCCompressActivity
 import com.ralrobex.pic_toolslibrary.pdf.ImageToPdfActivity
 import com.example.coloring_book.activity.OffLineTypeActivity
-import androidx.core.content.ContextCompat as ExecutorProvider
+import androidx.core.content.ContextCompat
 import dialog.CompressDialog
 import listeners.ClickDelegateTwo
 import com.permissionx.guolindev.PermissionX
@@ -46,7 +46,7 @@ class PdfClickRouter(
                 // permissions.
                 if (
                     AppPreferences.preference.getBoolean("isGetFilePremiss", false) &&
-                    ExecutorProvider.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         activity,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) != 0
