@@ -9,7 +9,7 @@ import com.valbelix.setting.PolicyToolsSetActivity
 /**
  * AlbumOpenClickListener：放大镜相机打开相册 / 协议页返回。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=NewCameraMagnifygActivity`，点击打开 NewAlbumActivity
  * - 其他：`target=PolicyToolsSetActivity`，点击关闭协议页
  */
@@ -20,7 +20,7 @@ class AlbumOpenClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as NewCameraMagnifygActivity
                 // Starts NewAlbumActivity without extras and without finishing, so the camera page

@@ -10,7 +10,7 @@ import fragments.FragmentAbout
 /**
  * BackPressClickListener：文字图页返回 / 关于页用户协议入口。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=PictureTextActivity`，执行返回
  * - 其他：`target` 为 [FragmentAbout]，跳转用户协议
  */
@@ -21,7 +21,7 @@ class BackPressClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             // Goes through onBackPressed so the activity's own back handling runs, not a direct
             // finish.
             1 -> (target as PictureTextActivity).onBackPressed()

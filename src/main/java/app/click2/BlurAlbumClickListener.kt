@@ -11,7 +11,7 @@ import helper.ActionHelper
 /**
  * BlurAlbumClickListener：虚化页选图入口 / 反馈入口。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=ToolsPictureBlurActivity`，交给 ActionHelper 处理，结果回调到页面
  * - 其他：`target` 为 [FragmentFeedBackSetting]，跳转 FeedBackSettingActivity
  */
@@ -22,7 +22,7 @@ class BlurAlbumClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as ToolsPictureBlurActivity
                 // BlurImagePickCallback is built around this activity, so ActionHelper's result goes back to the

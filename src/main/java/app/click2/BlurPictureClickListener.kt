@@ -10,7 +10,7 @@ import com.tapadoo.alerter.Alerter
 /**
  * BlurPictureClickListener：未选图提示 + 开始虚化处理。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - 其他：`target=ToolsPictureBlurActivity`，未选图时提示，否则在后台线程处理图片
  */
 class BlurPictureClickListener(
@@ -20,7 +20,7 @@ class BlurPictureClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             else -> {
                 val activity = target as ToolsPictureBlurActivity
                 // Without an image, only the error-coloured alert is shown and no worker thread

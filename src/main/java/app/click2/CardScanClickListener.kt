@@ -20,7 +20,7 @@ import java.net.URLEncoder
 /**
  * CardScanClickListener：证件识别按钮 / 关于页连续点击彩蛋。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=CardScanActivity`，点击“开始识别”（触发 OCR 流程）
  * - 其他：`target=AboutToolSetActivity`，连续点击 10 次后复制 Android ID 到粘贴板
  */
@@ -31,7 +31,7 @@ class CardScanClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as CardScanActivity
                 // An empty or null imagePath stops here with a toast, and nothing is compressed or

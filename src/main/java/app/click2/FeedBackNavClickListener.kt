@@ -9,7 +9,7 @@ import fragments.FragmentShareLink
 /**
  * 反馈入口点击事件。
  *
- * - selector=0：`target` 为 [ClickDispatcher]，转交其 onClick 处理
+ * - selector=0：`target` 为 [View.OnClickListener]，转交其 onClick 处理
  * - 其他：`target` 为 [FragmentShareLink]，跳转 FeedBackSettingActivity
  */
 class FeedBackNavClickListener(
@@ -26,7 +26,7 @@ class FeedBackNavClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             else -> {
                 val f = target as FragmentShareLink
                 f.startActivity(Intent(f.e(), FeedBackSettingActivity::class.java))

@@ -6,7 +6,7 @@ import fragments.FragmentFeedBackSetting
 /**
  * Fragment 退出入口：关闭 Fragment 所在的 Activity（finish）。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - 其他：`target` 为 [FragmentFeedBackSetting]，关闭所在页面
  */
 class FragmentExitClickListener(
@@ -18,7 +18,7 @@ class FragmentExitClickListener(
         // Any selector other than 0 calls finish() on what i0() returns for the
         // FragmentFeedBackSetting target.
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             else -> (target as FragmentFeedBackSetting).i0().finish()
         }
     }

@@ -12,7 +12,7 @@ import java.io.File
 /**
  * ImageDeleteClickListener：相册删除 / 反馈入口。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=NewAlbumActivity`，删除当前图片并切换
  * - 其他：`target` 为 [FragmentAbout]，跳转反馈设置页
  */
@@ -23,7 +23,7 @@ class ImageDeleteClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as NewAlbumActivity
                    // 删除当前图片

@@ -16,7 +16,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 /**
  * PictureTextClickListener：背景颜色对话框 / 放大镜相机 / 反馈页切换。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=PictureTextActivity`，弹出背景颜色选择对话框
  * - selector=2：`target=NewCameraMagnifygActivity`，调用 resetPreview
  * - 其他：`target=FeedBackSettingActivity`，隐藏第一个反馈布局并显示第二个
@@ -28,7 +28,7 @@ class PictureTextClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as PictureTextActivity
                 // 安全检查：避免Activity销毁后显示对话框

@@ -12,7 +12,7 @@ import com.tapadoo.alerter.Alerter
 /**
  * PictureTextSubmitClickListener：生成/关闭入口。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=PictureTextActivity`，点击生成结果图
  * - selector=2：`target=NewCameraMagnifygActivity`，点击关闭放大镜相机
  * - 其他：`target=FeedBackSettingActivity`，点击关闭页面
@@ -24,7 +24,7 @@ class PictureTextSubmitClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as PictureTextActivity
                 // Checks run in order, text first and then image, so an empty input shows the

@@ -11,7 +11,7 @@ import helper.ActionHelper
 /**
  * PrivacyPolicyClickListener：文字图选图入口 / 关于页隐私政策入口。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=PictureTextActivity`，交给 ActionHelper 处理，结果回调到页面
  * - 其他：`target` 为 [FragmentAbout]，跳转隐私政策
  */
@@ -22,7 +22,7 @@ class PrivacyPolicyClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as PictureTextActivity
                 // The picked result comes back through the object returned by

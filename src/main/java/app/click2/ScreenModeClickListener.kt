@@ -8,7 +8,7 @@ import androidx.camera.core.CameraSelector
 /**
  * ScreenModeClickListener：放大镜相机切换模式 / 关闭设置页。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=NewCameraMagnifygActivity`，在两种模式之间切换并重新应用
  * - 其他：`target=PolicyDefaultToolsSetActivity`，关闭设置页面
  */
@@ -19,7 +19,7 @@ class ScreenModeClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as NewCameraMagnifygActivity
                 val current = activity.spyglassMode

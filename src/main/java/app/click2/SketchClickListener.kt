@@ -14,7 +14,7 @@ import com.tapadoo.alerter.Alerter
 /**
  * SketchClickListener：转换素描 / 证件识别入口 / 关闭关于页。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=PictureSketchActivity`，点击“转换素描”
  * - selector=2：`target=CardScanActivity`，标记已设置时直接继续，否则先弹出对话框
  * - 其他：`target=AboutToolSetActivity`，关闭页面
@@ -26,7 +26,7 @@ class SketchClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as PictureSketchActivity
                 // With no image, only the alert appears and no sketch thread starts.

@@ -2,8 +2,8 @@ package app.clicks
 
 import android.content.Intent
 import android.view.View
+import android.view.View.OnClickListener
 import android.widget.PopupMenu
-import app.click2.ClickHandler
 import com.base.toolslibrary.activity.HuiLvConversionXinActivity
 import com.valbelix.setting.AboutToolSetActivity
 import settings.Setting4ToolFragment
@@ -21,7 +21,7 @@ class MenuClickListener(val target: Any, val action: Int) : View.OnClickListener
                     setOnMenuItemClickListener(ConversionMenuItemClickListener(activity))
                 }.show()
             }
-            1 -> (target as ClickHandler).onClick(view)
+            1 -> (target as OnClickListener).onClick(view)
             else -> (target as Setting4ToolFragment).i0().startActivity(Intent(target.i0(), AboutToolSetActivity::class.java))
         }
     }

@@ -1,8 +1,8 @@
 package app.clicks
 
 import android.view.View
+import android.view.View.OnClickListener
 import android.widget.ImageButton
-import app.click2.ClickHandler
 import com.base.toolslibrary.activity.ConversionActivity
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.hbsll.linghuixiaoyuandi.R
@@ -16,7 +16,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
     override fun onClick(view: View?) {
         when (action) {
             0 -> (target as ConversionActivity).onBackPressed()
-            1 -> (target as ClickHandler).onClick(view)
+            1 -> (target as OnClickListener).onClick(view)
             2 -> {
                 val entity = target as NewCameraMagnifygActivity
                 // Cycle the flash mode: auto (0) -> off (2) -> on (1) -> auto (0)

@@ -2,7 +2,7 @@ package app.clicks
 
 import android.content.Intent
 import android.view.View
-import app.click2.ClickHandler
+import android.view.View.OnClickListener
 import com.base.toolslibrary.activity.EatActivity
 import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
 import com.valbelix.setting.PolicyToolsSetActivity
@@ -17,7 +17,7 @@ class PolicyClickListener(val target: Any, val action: Int) : View.OnClickListen
     override fun onClick(view: View?) {
         when (action) {
             0 -> (target as EatActivity).finish()
-            1 -> (target as ClickHandler).onClick(view)
+            1 -> (target as OnClickListener).onClick(view)
             2 -> (target as PolicyToolsActivity).finish()
             else -> {
                 val fragment = target as Setting4ToolFragment

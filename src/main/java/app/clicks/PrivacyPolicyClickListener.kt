@@ -2,7 +2,7 @@ package app.clicks
 
 import android.content.Intent
 import android.view.View
-import app.click2.ClickHandler
+import android.view.View.OnClickListener
 import com.base.toolslibrary.activity.HuiLvConversionXinActivity
 import com.valbelix.setting.PolicyToolsSetActivity
 import config.AppUrls
@@ -16,7 +16,7 @@ class PrivacyPolicyClickListener(val target: Any, val action: Int) : View.OnClic
     override fun onClick(view: View?) {
         when (action) {
             0 -> (target as HuiLvConversionXinActivity).finish()
-            1 -> (target as ClickHandler).onClick(view)
+            1 -> (target as OnClickListener).onClick(view)
             else -> {
                 val fragment = target as Setting4ToolFragment
                 // i0() serves as both the Intent context and the starter.
