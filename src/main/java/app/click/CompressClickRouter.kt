@@ -65,7 +65,7 @@ class CompressClickRouter(private val target: Any, private val type: Int) : View
             else -> {
                 val fragment2 = this.target as ImageVideoFragment
                 // Unlike the single-process paths, this one has no empty-selection check.
-                fragment2.processAllSelected(true)
+                fragment2.selectAll(true)
             }
         }
     }

@@ -65,7 +65,7 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
                 if (fragment.selectedItems != null && fragment.selectedItems!!.size > 0) {
                     // Passes true where ToolsClickRouter passes false after the same selection
                     // check.
-                    fragment.processSelected(true)
+                    fragment.deleteSelected(true)
                 } else {
                     Toast.makeText(fragment.requireContext(), "请至少选中一个文件", Toast.LENGTH_SHORT)
                         .show()

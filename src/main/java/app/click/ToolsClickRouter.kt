@@ -51,7 +51,7 @@ class ToolsClickRouter(private val target: Any, private val type: Int) : View.On
 
                 // Processing runs only with at least one selected item.
                 if (fragment.selectedItems != null && fragment.selectedItems!!.size > 0) {
-                    fragment.processSelected(false)
+                    fragment.deleteSelected(false)
                 } else {
                     Toast.makeText(fragment.requireContext(), "请至少选中一个文件", Toast.LENGTH_SHORT)
                         .show()

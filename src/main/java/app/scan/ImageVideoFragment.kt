@@ -50,7 +50,7 @@ class ImageVideoFragment : Fragment() {
     }
 
     /** Deletes the selected files; with [closeAfter], the screen then closes. */
-    fun processSelected(closeAfter: Boolean) {
+    fun deleteSelected(closeAfter: Boolean) {
         lifecycleScope.launch {
             DeleteSelectedCoroutine(this@ImageVideoFragment).run()
             if (closeAfter) close(true)
@@ -58,7 +58,7 @@ class ImageVideoFragment : Fragment() {
     }
 
     /** Selects every file ([select] true) or none. */
-    fun processAllSelected(select: Boolean) {
+    fun selectAll(select: Boolean) {
         adapter?.selectAll(select)
     }
 

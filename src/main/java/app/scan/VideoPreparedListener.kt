@@ -8,7 +8,7 @@ class VideoPreparedListener(private val activity: VideoDetailsActivity) :
     override fun onPrepared(player: MediaPlayer?) {
         // Skips starting the palette thread if the activity was already released.
         if (!activity.isReleased) {
-            activity.paletteThread = PaletteFragment(activity)
+            activity.paletteThread = VideoProgressThread(activity)
             activity.paletteThread!!.start()
         }
     }

@@ -6,7 +6,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
 import app.drawboard.BrushClickListener
-import app.scan.PaletteFragment
+import app.scan.VideoProgressThread
 import app.scan.VideoPreparedListener
 import base.BaseActivity
 import com.hbsll.linghuixiaoyuandi.R
@@ -14,7 +14,7 @@ import com.hbsll.linghuixiaoyuandi.R
 /** A local video (extra "path"), played once prepared. */
 class VideoDetailsActivity : BaseActivity() {
     var isReleased = false
-    var paletteThread: PaletteFragment? = null
+    var paletteThread: VideoProgressThread? = null
     var player: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

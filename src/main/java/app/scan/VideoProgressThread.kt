@@ -5,7 +5,7 @@ import com.hbsll.linghuixiaoyuandi.R
 import com.ralrobex.scanlibrary.img.VideoDetailsActivity
 
 /** Plays the prepared video and keeps the progress bar in step until it ends or the screen goes. */
-class PaletteFragment(private val activity: VideoDetailsActivity) : Thread() {
+class VideoProgressThread(private val activity: VideoDetailsActivity) : Thread() {
     override fun run() {
         val player = activity.player ?: return
         try {
