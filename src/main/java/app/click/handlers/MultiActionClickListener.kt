@@ -13,9 +13,9 @@ import com.hbsll.linghuixiaoyuandi.R
 import androidx.core.content.ContextCompat
 import app.click.ClickDelegate
 import files.FileFragment
-import files.PermissionDeniedCallback2
-import files.PermissionGrantedCallback2
-import files.PermissionRationaleCallback2
+import files.FileListDeniedCallback
+import files.FileListGrantedCallback
+import files.FileListResultCallback
 import com.permissionx.guolindev.PermissionX
 import utils.AppPreferences
 import com.google.zxing.integration.android.IntentIntegrator
@@ -63,9 +63,9 @@ class MultiActionClickListener(
                 } else {
                     val permissionRequest = PermissionX.init(fragment).permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                     permissionRequest.explainReasonBeforeRequest()
-                    permissionRequest.onExplainRequestReason(PermissionGrantedCallback2(fragment))
-                    permissionRequest.onForwardToSettings(PermissionDeniedCallback2(fragment))
-                    permissionRequest.request(PermissionRationaleCallback2(fragment))
+                    permissionRequest.onExplainRequestReason(FileListGrantedCallback(fragment))
+                    permissionRequest.onForwardToSettings(FileListDeniedCallback(fragment))
+                    permissionRequest.request(FileListResultCallback(fragment))
                 }
             }
             else -> (target as ImageSourceActivity).finish()

@@ -45,7 +45,7 @@ class PasswordPdfClickRouter(
                     request.onForwardToSettings(AddPasswordToPdfActivity.Denied(activity))
                     // request() is called last, so both callbacks and showRationale are already
                     // set when it runs.
-                    request.request(AddPasswordToPdfActivity.Rationale(activity))
+                    request.request(AddPasswordToPdfActivity.RequestResult(activity))
                 }
             }
         }

@@ -36,8 +36,8 @@ class PdfClickRouter(
             2 -> (target as ClickDelegateTwo).onClick(v)
             3 -> {
                 val activity = target as PCCompressActivity
-                // The picked image is delivered through CameraCallback bound to this activity.
-                ActionHelper.instance.pickImage(activity, PCCompressActivity.CameraCallback(activity))
+                // The picked image is delivered through PickCallback bound to this activity.
+                ActionHelper.instance.pickImage(activity, PCCompressActivity.PickCallback(activity))
             }
             4 -> {
                 val activity = target as ImageToPdfActivity

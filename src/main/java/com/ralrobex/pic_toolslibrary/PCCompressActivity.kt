@@ -58,7 +58,7 @@ class PCCompressActivity : BaseActivity() {
     }
 
     /** Receives the picked image: kept as the source and shown with its size. */
-    class CameraCallback(private val activity: PCCompressActivity) : ActionHelper.Callback {
+    class PickCallback(private val activity: PCCompressActivity) : ActionHelper.Callback {
         override fun onPicked(uri: Uri) {
             val file = File(activity.cacheDir, "compress_source.jpg")
             activity.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }

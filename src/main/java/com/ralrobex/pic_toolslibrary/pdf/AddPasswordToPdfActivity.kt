@@ -72,7 +72,7 @@ class AddPasswordToPdfActivity : BaseActivity() {
     }
 
     /** The request's result: granted opens the PDF picker. */
-    class Rationale(private val activity: AddPasswordToPdfActivity) : RequestCallback {
+    class RequestResult(private val activity: AddPasswordToPdfActivity) : RequestCallback {
         override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
             if (allGranted) activity.pickPdf.launch("application/pdf") else PdfFiles.refused(activity)
         }

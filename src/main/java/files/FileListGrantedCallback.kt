@@ -3,7 +3,7 @@ package files
 import com.permissionx.guolindev.callback.ExplainReasonCallback
 import com.permissionx.guolindev.request.ExplainScope
 
-class PermissionGrantedCallback2(private val fragment: FileFragment) : ExplainReasonCallback {
+class FileListGrantedCallback(private val fragment: FileFragment) : ExplainReasonCallback {
     override fun onExplainReason(scope: ExplainScope, deniedList: List<String>) {
         scope.showRequestReasonDialog(deniedList, "读取本地文件需要存储权限", "好的", "取消")
     }
