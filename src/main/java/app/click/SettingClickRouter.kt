@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import dialog.BottomDialog
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
-import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
+import com.valbelix.setting.PolicyToolsSetActivity
 import com.ralrobex.pic_toolslibrary.pdf.PdfToImgConversionActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
 import com.hbsll.linghuixiaoyuandi.R
@@ -33,7 +33,7 @@ class SettingClickRouter(private val target: Any, private val type: Int) : View.
 
             2 -> {
                 val activity = this.target as PicToolsSettingActivity
-                val intent =Intent(activity, PolicyToolsActivity::class.java)
+                val intent =Intent(activity, PolicyToolsSetActivity::class.java)
                 intent.putExtra("TITLE", "用户协议")
                 intent.putExtra("CONTENT", activity.getString(R.string.user_url))
                 activity.startActivity(intent)

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.View.OnClickListener
 import com.base.toolslibrary.activity.EatActivity
-import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
 import com.valbelix.setting.PolicyToolsSetActivity
 import config.AppUrls
 import settings.Setting4ToolFragment
@@ -18,7 +17,7 @@ class PolicyClickListener(val target: Any, val action: Int) : View.OnClickListen
         when (action) {
             0 -> (target as EatActivity).finish()
             1 -> (target as OnClickListener).onClick(view)
-            2 -> (target as PolicyToolsActivity).finish()
+            2 -> (target as PolicyToolsSetActivity).finish()
             else -> {
                 val fragment = target as Setting4ToolFragment
                 // i0() serves as both the Intent context and the starter.

@@ -3,7 +3,7 @@ package app.drawboard
 import android.content.Intent
 import android.view.View
 import app.click.ClickAction
-import app.tools.ActionHelper
+import helper.ActionHelper
 import com.base.toolslibrary.draw.Drawing3Activity
 import com.ralrobex.pic_toolslibrary.PictureHideActivity
 

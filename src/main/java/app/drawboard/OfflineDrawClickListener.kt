@@ -2,7 +2,7 @@ package app.drawboard
 
 import android.content.Intent
 import cn.hzw.doodledemo.TuyaActivity
-import com.ralrobex.pic_toolslibrary.AboutToolActivity
+import com.valbelix.setting.AboutToolSetActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
 import app.click.ClickDelegate2
@@ -28,7 +28,7 @@ class OfflineDrawClickListener(val target: Any, val kind: Int) : android.view.Vi
             }
             2 -> {
                 val activity = target as PicToolsSettingActivity
-                val intent = Intent(activity, AboutToolActivity::class.java)
+                val intent = Intent(activity, AboutToolSetActivity::class.java)
                 activity.startActivity(intent)
             }
             else -> {

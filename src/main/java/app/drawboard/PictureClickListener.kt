@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import app.click.ClickDelegate2
 import app.tasks.SaveBitmapTask
-import app.tools.ImageSaver
+import helper.ImageSaver
 import com.ralrobex.pic_toolslibrary.PictureGreyActivity
 import com.ralrobex.pic_toolslibrary.pdf.base.SaveEndActivity
 import com.valbelix.setting.SettSetActivity

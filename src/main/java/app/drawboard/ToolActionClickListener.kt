@@ -7,7 +7,7 @@ import android.text.TextUtils
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.fendador.FendaDorConvertActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
-import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
+import com.valbelix.setting.PolicyToolsSetActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
 import com.google.android.material.snackbar.Snackbar
 import com.hbsll.linghuixiaoyuandi.R
@@ -50,7 +50,7 @@ class ToolActionClickListener(val target: Any, val kind: Int) : android.view.Vie
             //隐私政策
             3 -> {
                 val activity = target as PicToolsSettingActivity
-                val intent = Intent(activity, PolicyToolsActivity::class.java).apply {
+                val intent = Intent(activity, PolicyToolsSetActivity::class.java).apply {
                     putExtra("TITLE", "隐私政策")
                     putExtra("CONTENT", activity.getString(R.string.private_url))
                 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.tapadoo.alerter.Alerter as AlertContainer
 import app.click.ClickDelegate2
-import app.tools.ImageSaver
+import helper.ImageSaver
 import com.base.toolslibrary.draw.Drawing3Activity
 import com.ralrobex.pic_toolslibrary.PictureGreyActivity
 import com.ralrobex.scanlibrary.img.PicStyleActivity
