@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import app.tools.CancelClickListener
 import app.tools.ColorChangeListener
-import app.tools.u_2
+import app.tools.TextColorOkListener
 import com.ralrobex.pic_toolslibrary.PictureTextActivity
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.valbelix.setting.FeedBackSettingActivity
@@ -16,7 +16,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 /**
  * PictureTextClickListener：背景颜色对话框 / 放大镜相机 / 反馈页切换。
  *
- * - selector=0：`target` 为 [ClickDispatcher]
+ * - selector=0：`target` 为 [View.OnClickListener]
  * - selector=1：`target=PictureTextActivity`，弹出背景颜色选择对话框
  * - selector=2：`target=NewCameraMagnifygActivity`，调用 resetPreview
  * - 其他：`target=FeedBackSettingActivity`，隐藏第一个反馈布局并显示第二个
@@ -28,7 +28,7 @@ class PictureTextClickListener(
 
     override fun onClick(v: View?) {
         when (selector) {
-            0 -> (target as ClickDispatcher).onClick(v)
+            0 -> (target as View.OnClickListener).onClick(v)
             1 -> {
                 val activity = target as PictureTextActivity
                 // 安全检查：避免Activity销毁后显示对话框
@@ -46,7 +46,7 @@ class PictureTextClickListener(
                 builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 builder.density(12)
                 builder.setOnColorChangedListener(ColorChangeListener.instance)
-                builder.setPositiveButton(activity.getString(R.string.确定), u_2(activity))
+                builder.setPositiveButton(activity.getString(R.string.确定), TextColorOkListener(activity))
                 builder.setNegativeButton(activity.getString(R.string.取消), CancelClickListener.instance)
                 builder.alphaSliderOnly()
                 builder.build().show()

@@ -2,9 +2,8 @@ package app.clicks
 
 import android.content.Intent
 import android.view.View
-import app.click2.ClickHandler
+import android.view.View.OnClickListener
 import com.base.toolslibrary.activity.EatActivity
-import com.ralrobex.pic_toolslibrary.PolicyToolsActivity
 import com.valbelix.setting.PolicyToolsSetActivity
 import config.AppUrls
 import settings.Setting4ToolFragment
@@ -17,8 +16,8 @@ class PolicyClickListener(val target: Any, val action: Int) : View.OnClickListen
     override fun onClick(view: View?) {
         when (action) {
             0 -> (target as EatActivity).finish()
-            1 -> (target as ClickHandler).onClick(view)
-            2 -> (target as PolicyToolsActivity).finish()
+            1 -> (target as OnClickListener).onClick(view)
+            2 -> (target as PolicyToolsSetActivity).finish()
             else -> {
                 val fragment = target as Setting4ToolFragment
                 // requireActivity() serves as both the Intent context and the starter.

@@ -8,7 +8,7 @@ class VideoPreparedListener(private val activity: VideoDetailsActivity) :
     override fun onPrepared(player: MediaPlayer?) {
         // Skips starting the palette thread if the activity was already released.
         if (!activity.isReleased) {
-            activity.playbackThread = PaletteFragment(activity)
+            activity.playbackThread = VideoProgressThread(activity)
             activity.playbackThread!!.start()
         }
     }
