@@ -4,7 +4,7 @@ import android.view.View
 import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
 import com.hbsll.linghuixiaoyuandi.R
 import helper.ImageSaver
-import k0.j0_2
+import app.tools.MosaicWorker
 import com.tapadoo.alerter.Alerter
 
 /**
@@ -32,10 +32,10 @@ class BlurPictureClickListener(
                     alert.setBackgroundColorInt(activity.resources.getColor(R.color.error))
                     alert.show()
                 } else {
-                    // prepare returns before the worker is started, so it has finished before j0_2
+                    // prepare returns before the worker is started, so it has finished before MosaicWorker
                     // runs.
                     ImageSaver.prepare(activity)
-                    val saveThread = Thread(j0_2(activity, 1))
+                    val saveThread = Thread(MosaicWorker(activity, 1))
                     saveThread.start()
                 }
             }

@@ -1,7 +1,7 @@
 package app.click2
 
 import android.view.View
-import androidx.appcompat.widget.f1_2
+import app.tools.SketchWorker
 import com.ralrobex.pic_toolslibrary.PictureSketchActivity
 import com.ralrobex.scanlibrary.camera.CardScanActivity
 import com.valbelix.setting.AboutToolSetActivity
@@ -41,7 +41,7 @@ class SketchClickListener(
                     // prepare is called before the worker thread starts, the same order used on
                     // the blur and text pages.
                     ImageSaver.prepare(activity)
-                    val sketchThread = Thread(f1_2(activity, 1))
+                    val sketchThread = Thread(SketchWorker(activity, 1))
                     sketchThread.start()
                 }
             }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package app.tools
 
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -6,11 +6,11 @@ import app.tasks.SaveBitmapTask
 import com.ralrobex.pic_toolslibrary.PictureSketchActivity
 
 /**
- * The sketch work SketchClickListener kind 1 starts on a thread (an R8-merged runnable, [kind] 1;
- * the package is a merge artefact, not AppCompat): a pencil sketch of the picked picture, its grey
- * "colour-dodged" by its blurred negative, so flat areas turn white and edges stay as strokes; saved.
+ * The sketch work SketchClickListener kind 1 starts on a thread ([kind] 1): a pencil sketch of the
+ * picked picture, its grey "colour-dodged" by its blurred negative, so flat areas turn white and
+ * edges stay as strokes; saved.
  */
-class f1_2(val activity: PictureSketchActivity, val kind: Int) : Runnable {
+class SketchWorker(val activity: PictureSketchActivity, val kind: Int) : Runnable {
     override fun run() {
         val source = activity.selectedImage!!
         val (w, h) = source.width to source.height

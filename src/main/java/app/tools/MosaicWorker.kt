@@ -1,4 +1,4 @@
-package k0
+package app.tools
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -7,10 +7,10 @@ import app.tasks.SaveBitmapTask
 import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
 
 /**
- * The mosaic work BlurPictureClickListener starts on a thread (an R8-merged runnable, [kind] 1):
- * the picked picture is cut into square blocks, each filled with its average colour, and saved.
+ * The mosaic work BlurPictureClickListener starts on a thread ([kind] 1): the picked picture is
+ * cut into square blocks, each filled with its average colour, and saved.
  */
-class j0_2(val activity: ToolsPictureBlurActivity, val kind: Int) : Runnable {
+class MosaicWorker(val activity: ToolsPictureBlurActivity, val kind: Int) : Runnable {
     override fun run() {
         val source = activity.contentResolver.openInputStream(activity.imageUri!!)!!.use { BitmapFactory.decodeStream(it) }
         val (w, h) = source.width to source.height
