@@ -3,7 +3,7 @@ package androidx.databinding
 import android.view.View
 import com.hbsll.linghuixiaoyuandi.R
 import databinding.BodyScanBinding
-import ib.ActivityNotesMainBinding
+import databinding.ActivityNotesMainBinding
 
 /** The app's data binding layouts, as the data binding compiler would map them: DataBindingUtil loads this class. */
 class DataBinderMapperImpl : DataBinderMapper() {

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.click2.CardScanClickListener
 import app.click2.SketchClickListener
 import androidx.viewbinding.ViewBindings
-import ua.AboutUsToolBinding
+import app.databinding.AboutUsToolBinding
 import wa.BaseActivity
 
 class AboutToolSetActivity : BaseActivity() {

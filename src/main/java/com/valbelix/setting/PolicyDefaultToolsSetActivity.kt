@@ -2,7 +2,7 @@ package com.valbelix.setting
 
 import android.os.Bundle
 import app.click2.ScreenModeClickListener
-import ua.PolicyToolsBinding
+import app.databinding.PolicyToolsBinding
 import wa.BaseActivity
 
 class PolicyDefaultToolsSetActivity : BaseActivity() {

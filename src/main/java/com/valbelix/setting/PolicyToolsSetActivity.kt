@@ -3,7 +3,7 @@ package com.valbelix.setting
 import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
 import app.click2.AlbumOpenClickListener
-import ua.PolicyToolsBinding
+import app.databinding.PolicyToolsBinding
 import wa.BaseActivity
 
 class PolicyToolsSetActivity : BaseActivity() {

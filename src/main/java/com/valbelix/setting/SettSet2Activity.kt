@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
-import ua.ActivityContainerBinding
+import app.databinding.ActivityContainerBinding
 import wa.BaseActivity
 import wa.SettingsFragment
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.hbsll.linghuixiaoyuandi.R
 import base.BaseActivity as g_2
-import ua.ActivityContainerBinding
+import app.databinding.ActivityContainerBinding
 import wa.FragmentTag
 import wa.ToolsFragment
 

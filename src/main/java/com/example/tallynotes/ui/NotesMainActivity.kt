@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.hbsll.linghuixiaoyuandi.R
 import androidx.appcompat.app.AppCompatActivity as g_2
-import ib.ActivityNotesMainBinding
+import databinding.ActivityNotesMainBinding
 import app.drawboard.CameraClickListener
 import app.drawboard.MainMenuClickListener
 import app.drawboard.NavClickListener

@@ -1,4 +1,4 @@
-package ua
+package app.databinding
 
 import android.view.View
 import android.widget.ImageView

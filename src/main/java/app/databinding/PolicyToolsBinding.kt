@@ -1,4 +1,4 @@
-package ua
+package app.databinding
 
 import android.view.LayoutInflater
 import android.webkit.WebView
