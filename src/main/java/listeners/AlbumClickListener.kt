@@ -18,7 +18,7 @@ class AlbumClickListener(@JvmField val target: Any, @JvmField val kind: Int) : V
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val delegate = target as ClickDelegateTwo
+                val delegate = target as View.OnClickListener
                 delegate.onClick(v)
             }
             1 -> {

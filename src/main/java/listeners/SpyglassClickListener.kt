@@ -15,7 +15,7 @@ class SpyglassClickListener(@JvmField val target: Any, @JvmField val kind: Int) 
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val delegate = target as ClickDelegateTwo
+                val delegate = target as View.OnClickListener
                 delegate.onClick(v)
             }
             1 -> {

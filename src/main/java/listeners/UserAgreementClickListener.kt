@@ -18,7 +18,7 @@ class UserAgreementClickListener(fragment: Fragment, @JvmField val kind: Int) : 
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val delegate = target as ClickDelegateTwo
+                val delegate = target as View.OnClickListener
                 delegate.onClick(v)
             }
             else -> {

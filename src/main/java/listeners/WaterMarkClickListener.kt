@@ -17,7 +17,7 @@ class WaterMarkClickListener(@JvmField val target: Any, @JvmField val kind: Int)
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val delegate = target as ClickDelegateTwo
+                val delegate = target as View.OnClickListener
                 delegate.onClick(v)
             }
             1 -> {

@@ -22,7 +22,7 @@ class WaterMarkFeedbackClickListener(@JvmField val target: Any, @JvmField val ki
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val delegate = target as ClickDelegateTwo
+                val delegate = target as View.OnClickListener
                 delegate.onClick(v)
             }
             1 -> {

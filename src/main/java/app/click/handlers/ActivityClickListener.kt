@@ -9,7 +9,7 @@ import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.pdf.AddPasswordToPdfActivity
 import imagesave.ImageSaveView
 import imagesave.SaveImagePermissionCallback
-import listeners.ClickDelegateTwo
+import android.view.View.OnClickListener
 import com.hjq.permissions.XXPermissions
 
 /**
@@ -28,7 +28,7 @@ class ActivityClickListener(
         when (kind) {
             0 -> (target as TuyaActivity).finish()
             1 -> (target as DrawActivity).onBackPressed()
-            2 -> (target as ClickDelegateTwo).onClick(view)
+            2 -> (target as OnClickListener).onClick(view)
             3 -> {
                 val pdfActivity = target as AddPasswordToPdfActivity
                 // Trimming every char up to ' ' also drops control characters, so a password of

@@ -5,7 +5,7 @@ import app.click.ClickDelegate
 import cn.hzw.doodledemo.NewWebViewActivity
 import com.base.toolslibrary.activity.dianfei.ElectricalAppliancesActivity
 import com.ralrobex.pic_toolslibrary.CaptureScanActivity
-import listeners.ClickDelegateTwo
+import android.view.View.OnClickListener
 
 /**
  * The target's runtime class must match the branch for type. A mismatch throws ClassCastException
@@ -21,7 +21,7 @@ class ActivityClickRouter(
             0 -> (target as NewWebViewActivity).finish()
             1 -> (target as ElectricalAppliancesActivity).finish()
             2 -> (target as ClickDelegate).onClick(v)
-            3 -> (target as ClickDelegateTwo).onClick(v)
+            3 -> (target as OnClickListener).onClick(v)
             else -> (target as CaptureScanActivity).finish()
         }
     }

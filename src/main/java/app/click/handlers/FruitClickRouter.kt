@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import cn.hzw.doodledemo.TuyaActivity
 import com.example.coloring_book.activity.OffLineTypeActivity
-import listeners.ClickDelegateTwo
+import android.view.View.OnClickListener
 
 class FruitClickRouter(
     val target: Any,
@@ -13,7 +13,7 @@ class FruitClickRouter(
     override fun onClick(v: View) {
         when (type) {
             // Opens OffLineTypeActivity with this category in the classify extra. Any type other
-            // than 0 goes to ClickDelegateTwo.
+            // than 0 goes to OnClickListener.
             0 -> {
                 val activity = target as TuyaActivity
                 activity.startActivity(
@@ -21,7 +21,7 @@ class FruitClickRouter(
                         .putExtra("classify", "水果")
                 )
             }
-            else -> (target as ClickDelegateTwo).onClick(v)
+            else -> (target as OnClickListener).onClick(v)
         }
     }
 }

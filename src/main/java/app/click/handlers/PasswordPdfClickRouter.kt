@@ -6,7 +6,7 @@ import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.ralrobex.pic_toolslibrary.pdf.AddPasswordToPdfActivity
 import androidx.core.content.ContextCompat as ExecutorProvider
-import listeners.ClickDelegateTwo
+import android.view.View.OnClickListener
 import com.permissionx.guolindev.PermissionX
 import utils.AppPreferences
 
@@ -18,7 +18,7 @@ class PasswordPdfClickRouter(
         when (type) {
             0 -> (target as TuyaActivity).startCategoryActivity("自然")
             1 -> (target as ClickDelegate).onClick(v)
-            2 -> (target as ClickDelegateTwo).onClick(v)
+            2 -> (target as OnClickListener).onClick(v)
             else -> {
                 val activity = target as AddPasswordToPdfActivity
                 // The toast shows only when the isGetFilePremiss flag is true and the write check

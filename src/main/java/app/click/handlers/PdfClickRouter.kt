@@ -13,7 +13,7 @@ import com.ralrobex.pic_toolslibrary.pdf.ImageToPdfActivity
 import com.example.coloring_book.activity.OffLineTypeActivity
 import androidx.core.content.ContextCompat as ExecutorProvider
 import dialog.CompressDialog
-import listeners.ClickDelegateTwo
+import android.view.View.OnClickListener
 import com.permissionx.guolindev.PermissionX
 import helper.ActionHelper
 import utils.AppPreferences
@@ -33,7 +33,7 @@ class PdfClickRouter(
             }
             // Clears the palette.
             1 -> (target as DrawActivity).paletteView.clear()
-            2 -> (target as ClickDelegateTwo).onClick(v)
+            2 -> (target as OnClickListener).onClick(v)
             3 -> {
                 val activity = target as PCCompressActivity
                 // The picked image is delivered through CameraCallback bound to this activity.

@@ -6,7 +6,7 @@ import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.PCCompressActivity
 import com.example.coloring_book.activity.OffLineTypeActivity
-import listeners.ClickDelegateTwo
+import android.view.View.OnClickListener
 
 class ToolbarClickRouter(
     val target: Any,
@@ -24,7 +24,7 @@ class ToolbarClickRouter(
             }
             // Redo pairs with undo in FeedbackClickRouter type 1.
             1 -> (target as DrawActivity).paletteView.redo()
-            2 -> (target as ClickDelegateTwo).onClick(v)
+            2 -> (target as OnClickListener).onClick(v)
             else -> (target as PCCompressActivity).onBackPressed()
         }
     }

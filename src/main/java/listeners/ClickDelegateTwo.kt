@@ -1,4 +1,0 @@
-package listeners
-
-/** The delegating kinds' target under the name the listeners give it. */
-typealias ClickDelegateTwo = android.view.View.OnClickListener
