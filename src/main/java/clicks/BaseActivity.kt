@@ -1,7 +1,4 @@
 package clicks
 
-/** The names the tool screens import from this package: the app's base screen and the app.clicks listeners. */
+/** The name two tool screens import from this package for the app's base screen. */
 typealias BaseActivity = base.BaseActivity
-typealias ConverterBackClickListener = app.clicks.PrivacyPolicyClickListener
-typealias CurrencySelectorClickListener = app.clicks.MenuClickListener
-typealias TitleBackClickListener = app.clicks.PolicyClickListener

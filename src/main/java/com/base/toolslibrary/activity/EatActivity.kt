@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.webkit.WebViewClient as AppWebViewClient
 import clicks.BaseActivity
-import clicks.TitleBackClickListener
+import app.clicks.PolicyClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.ToolbarBinding
 import app.databinding.ToolbarWebBinding
@@ -48,7 +48,7 @@ class EatActivity : BaseActivity() {
                     url = "${it.getStringExtra("KEY")}"
                 }
 
-                binding!!.toolbar.backButton.setOnClickListener(TitleBackClickListener(this, 0))
+                binding!!.toolbar.backButton.setOnClickListener(PolicyClickListener(this, 0))
 
                 binding!!.webView.webViewClient = AppWebViewClient()
 

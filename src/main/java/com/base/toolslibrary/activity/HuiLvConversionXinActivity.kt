@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicks.ConverterBackClickListener
-import clicks.CurrencySelectorClickListener
+import app.clicks.PrivacyPolicyClickListener
+import app.clicks.MenuClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.EditFormBinding
 import base.BaseActivity as g_2
@@ -101,7 +101,7 @@ class HuiLvConversionXinActivity : g_2() {
                                                 // 100 at the JPY rate 16.5 gives "1650.00".
                                                 decimalFormat = DecimalFormat("0.00")
 
-                                                binding!!.iconOne.setOnClickListener(ConverterBackClickListener(this, 0))
+                                                binding!!.iconOne.setOnClickListener(PrivacyPolicyClickListener(this, 0))
 
                                                 // Only inputTwo has a watcher, so writing the result
                                                 // into inputOne does not trigger another conversion.
@@ -120,7 +120,7 @@ class HuiLvConversionXinActivity : g_2() {
                                                     override fun afterTextChanged(s: android.text.Editable?) {}
                                                 })
 
-                                                binding!!.inputContainer.setOnClickListener(CurrencySelectorClickListener(this, 0))
+                                                binding!!.inputContainer.setOnClickListener(MenuClickListener(this, 0))
                                                 return
                                             }
                                         }
