@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 
 internal suspend fun StrobeLoop(
     scope: CoroutineScope,
-    flashlight: NotesFragment,
+    flashlight: Torch,
     hasCameraPermission: State<Boolean>,
     flashOn: State<Boolean>,
     strobeIntensity: State<Float>,

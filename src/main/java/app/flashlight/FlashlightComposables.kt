@@ -110,7 +110,7 @@ fun FlashlightScreen() {
     // 状态管理
     val context = LocalContext.current
     // Kept across recompositions so every effect below drives the same instance.
-    val flashlight = remember { NotesFragment(context) }
+    val flashlight = remember { Torch(context) }
     // 是否存在可用的闪光灯
     val hasFlash = remember { flashlight.cameraId != null }
     // Read once at first composition; after that only the permission result below updates it.
@@ -242,7 +242,7 @@ fun FlashlightScreen() {
 
 @Composable
 fun FlashlightTopBar() {
-    val withClosedTorch = LocalContext.current as Activity
+    val hostActivity = LocalContext.current as Activity
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -251,7 +251,7 @@ fun FlashlightTopBar() {
     ) {
         IconButton(
             onClick = {
-                withClosedTorch.finish()
+                hostActivity.finish()
             },
             modifier = Modifier
                 .align(Alignment.CenterStart)

@@ -10,7 +10,7 @@ import android.os.Build
  * The torch of the camera's flash unit. Step 0 is off; steps 1..[count] are its brightness levels
  * (a torch that reports no levels has the one step 1).
  */
-class NotesFragment(context: Context) {
+class Torch(context: Context) {
     private val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
     /** The camera with a flash unit (a back-facing one first), or null when there is none. */
