@@ -30,7 +30,7 @@ public class PlantItemImpl extends PlantItemBinding {
     }
 
     /**
-     * Starts at -1, with all bits set, so f() reports pending work until h() or b() runs.
+     * Starts at -1, with all bits set, so hasPendingBindings() reports pending work until invalidateAll() or executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 
@@ -55,8 +55,8 @@ public class PlantItemImpl extends PlantItemBinding {
 
     @Override
     public void invalidateAll() {
-        // All access to mDirtyFlags happens under this object's lock. h() sets the single bit 1
-        // before calling m().
+        // All access to mDirtyFlags happens under this object's lock. invalidateAll() sets the single bit 1
+        // before calling requestRebind().
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

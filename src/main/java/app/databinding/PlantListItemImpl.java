@@ -31,7 +31,7 @@ public class PlantListItemImpl extends PlantListItemBinding {
     }
 
     /**
-     * -1 sets every bit, so f() returns true until h() replaces it with 1 or b() clears it to 0.
+     * -1 sets every bit, so hasPendingBindings() returns true until invalidateAll() replaces it with 1 or executeBindings() clears it to 0.
      */
     public long mDirtyFlags = -1L;
 
@@ -57,8 +57,8 @@ public class PlantListItemImpl extends PlantListItemBinding {
 
     @Override
     public void invalidateAll() {
-        // mDirtyFlags is read and written only inside synchronized(this). h() stores 1 there, then
-        // calls m() outside the lock.
+        // mDirtyFlags is read and written only inside synchronized(this). invalidateAll() stores 1 there, then
+        // calls requestRebind() outside the lock.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
