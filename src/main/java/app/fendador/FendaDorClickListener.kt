@@ -4,7 +4,7 @@ import android.view.View
 import com.base.toolslibrary.activity.fendador.FendaDorConvertActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
 import app.click.ClickDelegate2
-import dialogs.BottomDialog
+import dialog.BottomDialog
 import files.FileConvertFragment
 import app.scan.ImageVideoFragment
 

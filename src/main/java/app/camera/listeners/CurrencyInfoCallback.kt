@@ -8,7 +8,7 @@ import com.ralrobex.scanlibrary.bean.CurrencyInfoBean
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.ralrobex.scanlibrary.camera.RecognitionActivity
 import com.hbsll.linghuixiaoyuandi.R
-import dialogs.ImageSaveView
+import imagesave.ImageSaveView
 
 class CurrencyInfoCallback(
     private val activity: RecognitionActivity

@@ -7,7 +7,7 @@ import com.ralrobex.scanlibrary.bean.WordInfoBean
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.ralrobex.scanlibrary.camera.RecognitionActivity
 import com.hbsll.linghuixiaoyuandi.R
-import dialogs.FeedbackDialog
+import dialog.FeedbackDialog
 
 class WordInfoCallback(
     private val activity: RecognitionActivity
