@@ -16,10 +16,10 @@ import base.BaseActivity
 import com.base.toolslibrary.view.PaletteView
 import com.hbsll.linghuixiaoyuandi.R
 import common.AppConfig
-import common.BottomDialog
-import common.ImageSaver
+import dialog.BottomDialog
+import helper.ImageSaver
 import common.PermissionDialogListener
-import common.PreferenceStore
+import utils.AppPreferences
 import androidx.core.content.ContextCompat as ExecutorProvider
 import androidx.appcompat.app.AlertDialog
 import app.click.handlers.ActivityClickListener
@@ -51,8 +51,8 @@ class DrawActivity : BaseActivity() {
         // 设置布局
         setContentView(R.layout.activity_lib_draw_tool)
         // Assigned before any menu item can be chosen, because the save-as-picture branch reads
-        // PreferenceStore.preference to decide whether to ask for consent.
-        PreferenceStore.preference = getSharedPreferences(packageName, 0)
+        // AppPreferences.preference to decide whether to ask for consent.
+        AppPreferences.preference = getSharedPreferences(packageName, 0)
         val rootContainerview = findViewById<ViewGroup>(R.id.root)
         toolbar = findViewById(R.id.toolbar_wid)
         paletteView = findViewById(R.id.paletteView)
@@ -150,7 +150,7 @@ class DrawActivity : BaseActivity() {
             val agreedPref = AppConfig.permissionAgreedPref
             val key = agreedPref.key
             val defaultValue = agreedPref.defaultValue
-            val preferences: SharedPreferences = PreferenceStore.preference
+            val preferences: SharedPreferences = AppPreferences.preference
             // The getter is chosen by the default value's runtime type; a default of any other
             // type throws IllegalArgumentException.
             val agreed: Any = when (defaultValue) {
