@@ -6,8 +6,8 @@ import android.media.MediaScannerConnection
 import android.view.View
 import android.widget.Toast
 import app.click.ClickAction
-import app.helper.ActionHelper
-import app.helper.ConfirmDialogFragment
+import helper.ActionHelper
+import dialog.BottomDialog
 import com.permissionx.guolindev.PermissionX
 import helper.ImageSaver
 import app.ui.PermissionHandler
@@ -25,7 +25,7 @@ class ActionClickListener2(
 ) : View.OnClickListener {
     /**
      * kind 0 expects a DrawToolFragment, 1 a MultiLightActivity, 2 a ClickAction and 3 a
-     * PictureLowPolyActivity. Any other value expects a ConfirmDialogFragment. A target of the
+     * PictureLowPolyActivity. Any other value expects a BottomDialog. A target of the
      * wrong type throws ClassCastException on click.
      */
     override fun onClick(view: View) {
@@ -90,7 +90,7 @@ class ActionClickListener2(
                 )
             }
             else -> {
-                val dialog = target as ConfirmDialogFragment
+                val dialog = target as BottomDialog
                 // The dialog is dismissed even when no listener is set.
                 dialog.listener?.onConfirm()
                 dialog.dismiss()

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import com.ralrobex.pic_toolslibrary.PictureHideActivity
 import com.ralrobex.scanlibrary.img.PicStyleActivity
-import app.helper.ActionHelper
+import helper.ActionHelper
 import app.palette.PaletteController
 import app.click.ClickAction
 import com.permissionx.guolindev.PermissionX
