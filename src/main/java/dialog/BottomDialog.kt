@@ -22,9 +22,6 @@ class BottomDialog(context: Context, @StyleRes themeResId: Int) : Dialog(context
     @JvmField
     var listener: ConfirmListener? = null
 
-    val callback: ConfirmListener?
-        get() = listener
-
     init {
         setContentView(R.layout.dialog_bottom)
         window?.setGravity(Gravity.BOTTOM)
@@ -33,15 +30,7 @@ class BottomDialog(context: Context, @StyleRes themeResId: Int) : Dialog(context
         findViewById<View>(R.id.protocol_cancel)!!.setOnClickListener { dismiss() }
     }
 
-    fun setListener(confirmListener: ConfirmListener?) {
-        listener = confirmListener
-    }
-
     fun setConfirmListener(confirmListener: ConfirmListener?) {
-        listener = confirmListener
-    }
-
-    fun setAgreeListener(confirmListener: ConfirmListener?) {
         listener = confirmListener
     }
 }

@@ -28,10 +28,6 @@ class CompressDialog(context: Context, @StyleRes themeResId: Int) : Dialog(conte
         findViewById<View>(R.id.compress_refuse)!!.setOnClickListener(PdfClickRouter(this, 5))
     }
 
-    fun setCallback(callback: DismissCallback?) {
-        dismissCallback = callback
-    }
-
     fun setDismissCallback(callback: DismissCallback?) {
         dismissCallback = callback
     }

@@ -23,7 +23,7 @@ class SettingClickRouter(private val target: Any, private val type: Int) : View.
 
             1 -> {
                 val dialog = this.target as BottomDialog
-                val callback = dialog.callback
+                val callback = dialog.listener
                 // The dialog closes whether or not a confirm callback was set.
                 if (callback != null) {
                     callback.onConfirm()

@@ -56,7 +56,7 @@ class SketchClickListener(
                     // The callback is attached after show(). Both calls happen within this click,
                     // before the dialog can handle any input.
                     compressDialog.show()
-                    compressDialog.setCallback(d_2(activity))
+                    compressDialog.setDismissCallback(d_2(activity))
                 }
             }
             else -> (target as AboutToolSetActivity).finish()

@@ -122,7 +122,7 @@ class NewCameraMagnifygActivity : RecognitionActivity() {
                 .show()
             val consent = CompressDialog(this, R.style.dialog)
             consent.show()
-            consent.setCallback(object : CompressDialog.DismissCallback {
+            consent.setDismissCallback(object : CompressDialog.DismissCallback {
                 override fun onConfirm() {
                     XXPermissions.with(this@NewCameraMagnifygActivity).permission(permissionList)
                         .request(NewCameraPermissionListener(this@NewCameraMagnifygActivity))

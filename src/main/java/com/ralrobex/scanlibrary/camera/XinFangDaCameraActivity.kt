@@ -272,7 +272,7 @@ class XinFangDaCameraActivity : BaseActivity() {
 
             val compressDialog= CompressDialog(this, R.style.dialog)
             compressDialog.show()
-            compressDialog.setCallback(object : CompressDialog.DismissCallback{
+            compressDialog.setDismissCallback(object : CompressDialog.DismissCallback{
                 override fun onCancel() {
                     // Stores the refusal so that the next launch checks the actual camera grant
                     // and closes at once if it is still missing.

@@ -175,7 +175,7 @@ class DrawActivity : BaseActivity() {
                 // callbackAdapter.
                 val bottomDialog = BottomDialog(this, R.style.dialog)
                 bottomDialog.show()
-                bottomDialog.setListener(PermissionDialogListener(this, callbackAdapter))
+                bottomDialog.setConfirmListener(PermissionDialogListener(this, callbackAdapter))
             }
         }
         return super.onOptionsItemSelected(item)

@@ -181,7 +181,7 @@ class MirrorActivity : BaseActivity() {
                             "相机权限已被永久拒绝，无法使用镜子功能。请在设置中授予相机权限后重新打开应用。"
                         this.findViewById<TextView>(R.id.protocol_agree)?.text = "去设置"
                         this.findViewById<TextView>(R.id.protocol_cancel)?.text = "退出"
-                        setAgreeListener(GoSettingsListener(this@MirrorActivity))
+                        setConfirmListener(GoSettingsListener(this@MirrorActivity))
                         // 退出 (or closing the sheet otherwise) leaves the mirror, which cannot work now.
                         setOnDismissListener { this@MirrorActivity.finish() }
                         show()
