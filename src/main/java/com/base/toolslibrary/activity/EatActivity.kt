@@ -6,7 +6,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.webkit.WebViewClient as AppWebViewClient
-import clicks.BaseActivity
+import base.BaseActivity
 import app.clicks.PolicyClickListener
 import com.hbsll.linghuixiaoyuandi.R
 import app.databinding.ToolbarBinding

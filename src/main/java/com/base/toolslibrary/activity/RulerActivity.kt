@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicks.BaseActivity
+import base.BaseActivity
 import com.base.toolslibrary.view.MyHorizontalScrollView
 import com.base.toolslibrary.view.RuleView
 import com.hbsll.linghuixiaoyuandi.R
