@@ -10,7 +10,7 @@ import files.FileConvertFragment
 import files.FileGrantedCallback
 import files.FileResultCallback
 import com.permissionx.guolindev.PermissionX
-import app.prefs.AppPreferences
+import utils.AppPreferences
 import app.scan.ImageVideoFragment
 import com.ralrobex.pic_toolslibrary.PCCompressActivity
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity

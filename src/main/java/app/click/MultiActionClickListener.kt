@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat as ExecutorProvider
 import com.permissionx.guolindev.PermissionX
-import app.prefs.AppPreferences
+import utils.AppPreferences
 import app.scan.ImageVideoFragment
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 import com.ralrobex.pic_toolslibrary.ToolsWaterMarkActivity

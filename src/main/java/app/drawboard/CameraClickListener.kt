@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.click.ClickDelegate2
-import app.prefs.BooleanStateDelegate
+import prefs.BooleanStateDelegate
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.example.tallynotes.ui.NotesMainActivity
 import com.example.tallynotes.ui.SearchRecordActivity

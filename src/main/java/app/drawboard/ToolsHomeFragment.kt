@@ -51,7 +51,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
-import app.prefs.SharedPreferencesHolder
 import utils.AppPreferences
 import coil.compose.AsyncImage
 import com.base.toolslibrary.activity.CompassActivity
@@ -263,7 +262,7 @@ class ToolsHomeFragment : Fragment() {
         val context = requireActivity()
         // The file is named after the package, with mode 0 (MODE_PRIVATE). AppPreferences below is
         // pointed at this same file.
-        SharedPreferencesHolder.sharedPreferences = context.getSharedPreferences(context.packageName, 0)
+        AppPreferences.sharedPreferences = context.getSharedPreferences(context.packageName, 0)
 
         // 初始化GlobalPreferenceManager
         try {
@@ -278,7 +277,7 @@ class ToolsHomeFragment : Fragment() {
 
         // 初始化AppPreferences
         val activityContext = requireActivity()
-        // Same file and mode as SharedPreferencesHolder, so both holders read and write one store.
+        // Same file and mode as AppPreferences, so both holders read and write one store.
         AppPreferences.sharedPreferences = activityContext.getSharedPreferences(activityContext.packageName, 0)
     }
 
@@ -343,7 +342,7 @@ class ToolsHomeFragment : Fragment() {
                     label = "一键扫描银行卡信息",
                     onClick = {
                         val hostActivity = requireActivity()
-                        SharedPreferencesHolder.sharedPreferences =
+                        AppPreferences.sharedPreferences =
                             hostActivity.getSharedPreferences(hostActivity.packageName, 0)
                         try {
                             if (!GlobalPreferenceManager.isInitialized()) {
