@@ -35,9 +35,4 @@ object ImageCompressor {
     }
 
     fun readFileByBytes(path: String): ByteArray = File(path).readBytes()
-
-    // The camera task's names for the same members.
-    fun sizeOf(path: String?) = fileSize(path)
-    fun compress(context: Context, path: String?) = compressQuality(context, path)
-    fun readBytes(path: String) = readFileByBytes(path)
 }

@@ -24,9 +24,9 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                 val file = first as File
                 val activity = second as NewCameraMagnifygActivity
                 // The sizes before and after compression are logged for comparison.
-                val ss = ImageCompressor.sizeOf(file.getAbsolutePath())
-                val saveFilePath = ImageCompressor.compress(activity, file.getAbsolutePath())
-                Log.i("HttpManager", "压缩前${ss}压缩后${ImageCompressor.sizeOf(saveFilePath)}")
+                val ss = ImageCompressor.fileSize(file.getAbsolutePath())
+                val saveFilePath = ImageCompressor.compressQuality(activity, file.getAbsolutePath())
+                Log.i("HttpManager", "压缩前${ss}压缩后${ImageCompressor.fileSize(saveFilePath)}")
                 // Mode 9 opens the picture in PicStyleActivity instead of recognizing it.
                 if (activity.scanMode == 9) {
                     PicStyleActivity.start(activity, saveFilePath)
@@ -85,7 +85,7 @@ class PhotoProcessTask(val first: Any, val second: Any, val type: Int) : Runnabl
                         val vm = activity.vm ?: return
                         val mode = activity.scanMode
                         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(saveFilePath)) {
-                            val bytes = ImageCompressor.readBytes(saveFilePath)
+                            val bytes = ImageCompressor.readFileByBytes(saveFilePath)
                             // Base64 output can contain '+', '/' and '=', which have meaning in a
                             // form body, so it must be URL-encoded.
                             val imgParam = URLEncoder.encode(Base64Encoder.encode(bytes), "UTF-8")
