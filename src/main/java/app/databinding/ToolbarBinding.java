@@ -46,13 +46,13 @@ public final class ToolbarBinding implements ViewBinding {
             // id is set before each lookup so the exception reports the resource name of the view
             // that came back null.
             id = R.id.toolsBackIv;
-            ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.toolsTitleTv;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
