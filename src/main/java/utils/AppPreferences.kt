@@ -5,7 +5,4 @@ import android.content.SharedPreferences
 /** The app's one preference holder: set at start, read by the screens and the flag delegates. */
 object AppPreferences {
     lateinit var preference: SharedPreferences
-    var sharedPreferences: SharedPreferences
-        get() = preference
-        set(value) { preference = value }
 }

@@ -262,7 +262,7 @@ class ToolsHomeFragment : Fragment() {
         val context = requireActivity()
         // The file is named after the package, with mode 0 (MODE_PRIVATE). AppPreferences below is
         // pointed at this same file.
-        AppPreferences.sharedPreferences = context.getSharedPreferences(context.packageName, 0)
+        AppPreferences.preference = context.getSharedPreferences(context.packageName, 0)
 
         // 初始化GlobalPreferenceManager
         try {
@@ -278,7 +278,7 @@ class ToolsHomeFragment : Fragment() {
         // 初始化AppPreferences
         val activityContext = requireActivity()
         // Same file and mode as AppPreferences, so both holders read and write one store.
-        AppPreferences.sharedPreferences = activityContext.getSharedPreferences(activityContext.packageName, 0)
+        AppPreferences.preference = activityContext.getSharedPreferences(activityContext.packageName, 0)
     }
 
     @Composable
@@ -342,7 +342,7 @@ class ToolsHomeFragment : Fragment() {
                     label = "一键扫描银行卡信息",
                     onClick = {
                         val hostActivity = requireActivity()
-                        AppPreferences.sharedPreferences =
+                        AppPreferences.preference =
                             hostActivity.getSharedPreferences(hostActivity.packageName, 0)
                         try {
                             if (!GlobalPreferenceManager.isInitialized()) {

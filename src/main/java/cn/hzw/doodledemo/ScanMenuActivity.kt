@@ -88,7 +88,7 @@ class ScanMenuActivity : BaseActivity(), BottomNavigation.OnItemSelectedListener
                 binding = ScanMenuBinding(view as LinearLayout, contentLayout, navView)
                 val sp = getSharedPreferences(packageName, MODE_PRIVATE)
                 // Set before the first fragment is shown.
-                AppPreferences.sharedPreferences = sp
+                AppPreferences.preference = sp
                 setContentView(binding!!.root)
                 // The bar starts on the drawing hub, the first fragment shown below.
                 binding!!.navView.selectedItemId = R.id.navigation_tab_2
