@@ -2,7 +2,7 @@ package com.valbelix.setting
 
 import android.os.Bundle
 import com.hbsll.linghuixiaoyuandi.R
-import ua.ActivityContainerBinding
+import app.databinding.ActivityContainerBinding
 import base.BaseActivity
 import main.SettingsFragment
 

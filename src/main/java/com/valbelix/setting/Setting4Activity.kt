@@ -3,7 +3,7 @@ package com.valbelix.setting
 import android.os.Bundle
 import com.hbsll.linghuixiaoyuandi.R
 import base.BaseActivity
-import ua.ActivityContainerBinding
+import app.databinding.ActivityContainerBinding
 import settings.Setting4ToolFragment
 
 class Setting4Activity:BaseActivity() {
