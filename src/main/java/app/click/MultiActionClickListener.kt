@@ -20,7 +20,7 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
     override fun onClick(v: View) {
         when (this.type) {
             0 -> {
-                val delegate = this.target as ClickDelegate
+                val delegate = this.target as View.OnClickListener
                 delegate.onClick(v)
             }
 

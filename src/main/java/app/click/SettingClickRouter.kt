@@ -17,7 +17,7 @@ class SettingClickRouter(private val target: Any, private val type: Int) : View.
     override fun onClick(v: View) {
         when (this.type) {
             0 -> {
-                val delegate = this.target as ClickDelegate2
+                val delegate = this.target as View.OnClickListener
                 delegate.onClick(v)
             }
 

@@ -18,7 +18,7 @@ class ToolsClickRouter(private val target: Any, private val type: Int) : View.On
     override fun onClick(v: View) {
         when (this.type) {
             0 -> {
-                val delegate = this.target as ClickDelegate
+                val delegate = this.target as View.OnClickListener
                 delegate.onClick(v)
             }
 

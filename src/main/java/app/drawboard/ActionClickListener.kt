@@ -5,7 +5,6 @@ import com.base.toolslibrary.activity.light.FlashLightActivity
 import com.base.toolslibrary.view.PaletteView
 import com.ralrobex.scanlibrary.img.SDSourcesActivity
 import app.palette.PaletteController
-import app.click.ClickAction
 
 /** Click listener shared by several screens; [kind] picks the action run on [target]. */
 class ActionClickListener(
@@ -20,7 +19,7 @@ class ActionClickListener(
         when (kind) {
             0 -> (target as PaletteController).paletteView.setMode(PaletteView.Mode.ERASER)
             1 -> (target as FlashLightActivity).finish()
-            2 -> (target as ClickAction).onClick(view)
+            2 -> (target as View.OnClickListener).onClick(view)
             else -> (target as SDSourcesActivity).finish()
         }
     }

@@ -2,7 +2,6 @@ package app.drawboard
 
 import android.view.View
 import android.view.WindowManager
-import app.click.ClickAction
 import androidx.appcompat.app.AlertDialog
 import com.base.toolslibrary.activity.light.MultiLightActivity
 import com.ralrobex.pic_toolslibrary.PictureLowPolyActivity
@@ -51,7 +50,7 @@ class BrushClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 activity.selectLight(activity.yellowButton)
                 activity.lightView.setBackgroundColor(activity.resources.getColor(R.color.color_ffff00))
             }
-            2 -> (target as ClickAction).onClick(v)
+            2 -> (target as View.OnClickListener).onClick(v)
             3 -> (target as PictureLowPolyActivity).onBackPressed()
             else -> (target as VideoDetailsActivity).finish()
         }

@@ -6,7 +6,6 @@ import com.ralrobex.pic_toolslibrary.PictureHideActivity
 import com.ralrobex.scanlibrary.img.PicStyleActivity
 import helper.ActionHelper
 import app.palette.PaletteController
-import app.click.ClickAction
 import com.permissionx.guolindev.PermissionX
 import app.permission.ResultCallback
 
@@ -21,7 +20,7 @@ class ButtonClickListener(
         // PicStyleActivity, or the cast throws.
         when (kind) {
             0 -> (target as PaletteController).paletteView.redo()
-            1 -> (target as ClickAction).onClick(view)
+            1 -> (target as View.OnClickListener).onClick(view)
             2 -> {
                 val activity = target as PictureHideActivity
                 // The callback wraps the same activity that ActionHelper acts on.

@@ -3,7 +3,6 @@ package app.drawboard
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2
 import prefs.BooleanStateDelegate
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.example.tallynotes.ui.NotesMainActivity
@@ -33,7 +32,7 @@ class CameraClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 intent.putExtra("viewFromType", 10)
                 context.startActivity(intent)
             }
-            1 -> (target as ClickDelegate2).onClick(v)
+            1 -> (target as View.OnClickListener).onClick(v)
             else -> {
                 // Any kind other than 0 or 1 expects a NotesMainActivity.
                 val activity = target as NotesMainActivity

@@ -8,7 +8,7 @@ import com.ralrobex.pic_toolslibrary.pdf.base.SaveEndActivity
 import com.example.tallynotes.ui.NotesMainActivity
 import com.example.tallynotes.ui.RecordActivity
 import helper.ActionHelper
-import app.click.ClickDelegate2
+import android.view.View
 
 /**
  * kind selects the branch, and target must be the type cast in that branch. Any kind above 4 is
@@ -25,7 +25,7 @@ class MainMenuClickListener(val target: Any, val kind: Int) : android.view.View.
                 (target as PlantDetailActivity).finish()
             }
             2 -> {
-                (target as ClickDelegate2).onClick(view)
+                (target as View.OnClickListener).onClick(view)
             }
             3 -> {
                 val activity = target as PictureGreyActivity

@@ -2,7 +2,6 @@ package app.drawboard
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate2
 import com.base.toolslibrary.draw.Drawing3Activity
 import com.example.tallynotes.ui.ManageActivity
 import com.example.tallynotes.ui.NotesMainActivity
@@ -14,7 +13,7 @@ class NavClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Kind 0 needs a DrawBoardFragment, 1 a ClickDelegate2, and anything else a
+        // Kind 0 needs a DrawBoardFragment, 1 a View.OnClickListener, and anything else a
         // NotesMainActivity. A mismatch throws on the cast.
         when (kind) {
             0 -> {
@@ -24,7 +23,7 @@ class NavClickListener(
                 intent.putExtra("标题", "图形")
                 fragment.startActivity(intent)
             }
-            1 -> (target as ClickDelegate2).onClick(view)
+            1 -> (target as View.OnClickListener).onClick(view)
             else -> {
                 val activity = target as NotesMainActivity
                 activity.startActivity(Intent(activity, ManageActivity::class.java))

@@ -5,7 +5,7 @@ import cn.hzw.doodledemo.TuyaActivity
 import com.valbelix.setting.AboutToolSetActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
-import app.click.ClickDelegate2
+import android.view.View
 
 /**
  * kind selects the branch, and target must be the type cast there, or the click throws
@@ -24,7 +24,7 @@ class OfflineDrawClickListener(val target: Any, val kind: Int) : android.view.Vi
                 fragment.startActivity(intent)
             }
             1 -> {
-                (target as ClickDelegate2).onClick(view)
+                (target as View.OnClickListener).onClick(view)
             }
             2 -> {
                 val activity = target as PicToolsSettingActivity

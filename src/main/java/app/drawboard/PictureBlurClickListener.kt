@@ -4,7 +4,7 @@ import android.content.Intent
 import com.base.toolslibrary.activity.knowledge.AnimationActivity
 import com.ralrobex.pic_toolslibrary.ToolsPictureBlurActivity
 import com.ralrobex.scanlibrary.img.PeoplePicActivity
-import app.click.ClickDelegate2
+import android.view.View
 
 /**
  * kind picks the branch, and target must be the type that branch casts to. A mismatch throws
@@ -18,7 +18,7 @@ class PictureBlurClickListener(val target: Any, val kind: Int) : android.view.Vi
                 fragment.startActivity(Intent(fragment.requireActivity(), ToolsPictureBlurActivity::class.java))
             }
             1 -> { (target as AnimationActivity).finish() }
-            2 -> { (target as ClickDelegate2).onClick(view) }
+            2 -> { (target as View.OnClickListener).onClick(view) }
             else -> { (target as PeoplePicActivity).finish() }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import app.click.ClickDelegate2
 import app.tasks.SaveBitmapTask
 import helper.ImageSaver
 import com.ralrobex.pic_toolslibrary.PictureGreyActivity
@@ -19,7 +18,7 @@ class PictureClickListener(val target: Any, val kind: Int) : View.OnClickListene
                 val fragment = target as DrawBoardFragment
                 fragment.startActivity(Intent(fragment.requireActivity(), PictureGreyActivity::class.java))
             }
-            1 -> (target as ClickDelegate2).onClick(v)
+            1 -> (target as View.OnClickListener).onClick(v)
             2 -> (target as PictureGreyActivity).onBackPressed()
             3 -> {
                 val activity = target as SaveEndActivity

@@ -6,7 +6,7 @@ import com.ralrobex.pic_toolslibrary.PicFeedBackActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
 import com.ralrobex.pic_toolslibrary.PictureGreyActivity
 import com.example.tallynotes.ui.NotebookActivity
-import app.click.ClickDelegate2
+import android.view.View
 
 /**
  * kind selects the branch, and each branch casts target to its own type. A wrong pairing throws
@@ -23,7 +23,7 @@ class PictureGreyClickListener(val target: Any, val kind: Int) : android.view.Vi
                 (target as PlantActivity).finish()
             }
             2 -> {
-                (target as ClickDelegate2).onClick(view)
+                (target as View.OnClickListener).onClick(view)
             }
             3 -> {
                 val activity = target as PicToolsSettingActivity

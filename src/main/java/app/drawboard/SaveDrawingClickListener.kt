@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.media.MediaScannerConnection
 import android.view.View
 import android.widget.Toast
-import app.click.ClickAction
 import helper.ActionHelper
 import dialog.BottomDialog
 import com.permissionx.guolindev.PermissionX
@@ -24,7 +23,7 @@ class SaveDrawingClickListener(
     val kind: Int
 ) : View.OnClickListener {
     /**
-     * kind 0 expects a DrawToolFragment, 1 a MultiLightActivity, 2 a ClickAction and 3 a
+     * kind 0 expects a DrawToolFragment, 1 a MultiLightActivity, 2 a View.OnClickListener and 3 a
      * PictureLowPolyActivity. Any other value expects a BottomDialog. A target of the
      * wrong type throws ClassCastException on click.
      */
@@ -79,7 +78,7 @@ class SaveDrawingClickListener(
                 activity.lightView.setBackgroundColor(activity.resources.getColor(R.color.color_00ffff))
             }
             2 -> {
-                val action = target as ClickAction
+                val action = target as View.OnClickListener
                 action.onClick(view)
             }
             3 -> {

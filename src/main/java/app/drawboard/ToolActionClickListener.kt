@@ -11,7 +11,7 @@ import com.valbelix.setting.PolicyToolsSetActivity
 import com.ralrobex.scanlibrary.img.ImgDetailsActivity
 import com.google.android.material.snackbar.Snackbar
 import com.hbsll.linghuixiaoyuandi.R
-import app.click.ClickDelegate2
+import android.view.View
 
 /**
  * kind picks the branch, and target must match the cast in that branch, or the click throws
@@ -45,7 +45,7 @@ class ToolActionClickListener(val target: Any, val kind: Int) : android.view.Vie
                     }
             }
             2 -> {
-                (target as ClickDelegate2).onClick(view)
+                (target as View.OnClickListener).onClick(view)
             }
             //隐私政策
             3 -> {

@@ -3,7 +3,6 @@ package app.drawboard
 import android.view.View
 import com.base.toolslibrary.activity.light.MultiLightActivity
 import app.palette.PaletteController
-import app.click.ClickAction
 
 /** Click listener shared by several screens; [kind] picks the action run on [target]. */
 class ToolClickListener(
@@ -12,12 +11,12 @@ class ToolClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Any kind other than 0 or 1 runs the ClickAction branch, so the target must be a
-        // ClickAction then.
+        // Any kind other than 0 or 1 runs the View.OnClickListener branch, so the target must be a
+        // View.OnClickListener then.
         when (kind) {
             0 -> (target as PaletteController).paletteView.undo()
             1 -> (target as MultiLightActivity).finish()
-            else -> (target as ClickAction).onClick(view)
+            else -> (target as View.OnClickListener).onClick(view)
         }
     }
 }

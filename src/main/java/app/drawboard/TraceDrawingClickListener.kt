@@ -3,7 +3,6 @@ package app.drawboard
 import android.content.Intent
 import android.view.View
 import com.tapadoo.alerter.Alerter
-import app.click.ClickDelegate2
 import helper.ImageSaver
 import com.base.toolslibrary.draw.Drawing3Activity
 import com.ralrobex.pic_toolslibrary.PictureGreyActivity
@@ -25,7 +24,7 @@ class TraceDrawingClickListener(val target: Any, val kind: Int) : View.OnClickLi
                 intent.putExtra("标题", "跟踪")
                 fragment.startActivity(intent)
             }
-            1 -> (target as ClickDelegate2).onClick(v)
+            1 -> (target as View.OnClickListener).onClick(v)
             2 -> {
                 val activity = target as PictureGreyActivity
                 // With no image selected, an alert is shown and no save work is started.

@@ -3,7 +3,6 @@ package app.fendador
 import android.view.View
 import com.base.toolslibrary.activity.fendador.FendaDorConvertActivity
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity
-import app.click.ClickDelegate2
 import dialog.BottomDialog
 import files.FileConvertFragment
 import app.scan.ImageVideoFragment
@@ -19,7 +18,7 @@ class FendaDorClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> (target as FendaDorConvertActivity).finish()
-            1 -> (target as ClickDelegate2).onClick(view)
+            1 -> (target as View.OnClickListener).onClick(view)
             2 -> {
                 val dialog = target as BottomDialog
                 val listener = dialog.listener

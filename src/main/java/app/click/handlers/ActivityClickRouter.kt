@@ -1,7 +1,6 @@
 package app.click.handlers
 
 import android.view.View
-import app.click.ClickDelegate
 import cn.hzw.doodledemo.NewWebViewActivity
 import com.base.toolslibrary.activity.dianfei.ElectricalAppliancesActivity
 import com.ralrobex.pic_toolslibrary.CaptureScanActivity
@@ -20,7 +19,7 @@ class ActivityClickRouter(
         when (type) {
             0 -> (target as NewWebViewActivity).finish()
             1 -> (target as ElectricalAppliancesActivity).finish()
-            2 -> (target as ClickDelegate).onClick(v)
+            2 -> (target as View.OnClickListener).onClick(v)
             3 -> (target as OnClickListener).onClick(v)
             else -> (target as CaptureScanActivity).finish()
         }

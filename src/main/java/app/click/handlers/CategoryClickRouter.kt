@@ -2,7 +2,6 @@ package app.click.handlers
 
 import android.content.Intent
 import android.view.View
-import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 
@@ -17,7 +16,7 @@ class CategoryClickRouter(
     override fun onClick(v: View) {
         when (type) {
             0 -> (target as TuyaActivity).startCategoryActivity("动物")
-            1 -> (target as ClickDelegate).onClick(v)
+            1 -> (target as View.OnClickListener).onClick(v)
             else -> (target as PicToolsMainActivity).startActivity(Intent("android.settings.DISPLAY_SETTINGS"))
         }
     }

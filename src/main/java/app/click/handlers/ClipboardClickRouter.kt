@@ -3,7 +3,6 @@ package app.click.handlers
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.Toast
-import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
 import com.base.toolslibrary.view.PaletteView
@@ -30,7 +29,7 @@ class ClipboardClickRouter(
                 )
                 activity.paletteView.setMode(PaletteView.Mode.ERASER)
             }
-            2 -> (target as ClickDelegate).onClick(v)
+            2 -> (target as View.OnClickListener).onClick(v)
             3 -> (target as PicFeedBackActivity).finish()
             else -> {
                 // The cast needs hostContext to be set at click time. Copies feedbackText to the

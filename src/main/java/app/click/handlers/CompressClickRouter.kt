@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
 import com.tapadoo.alerter.Alerter
-import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
 import com.base.toolslibrary.view.PaletteView
@@ -44,7 +43,7 @@ class CompressClickRouter(
                 )
                 activity.paletteView.setMode(PaletteView.Mode.DRAW)
             }
-            2 -> (target as ClickDelegate).onClick(v)
+            2 -> (target as View.OnClickListener).onClick(v)
             3 -> {
                 val activity = target as PCCompressActivity
                 // With no bitmap there are no dimensions to hand to the compressor, so only a

@@ -2,7 +2,6 @@ package app.click.handlers
 
 import android.view.View
 import android.widget.LinearLayout
-import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.PicFeedBackActivity
@@ -18,7 +17,7 @@ class FeedbackClickRouter(
             0 -> (target as TuyaActivity).startCategoryActivity("鲜花")
             // Undo pairs with redo in ToolbarClickRouter type 1.
             1 -> (target as DrawActivity).paletteView.undo()
-            2 -> (target as ClickDelegate).onClick(v)
+            2 -> (target as View.OnClickListener).onClick(v)
             // Hides the first feedback layout and shows the second. Both views must exist in the
             // current layout, or the !! throws.
             3 -> {

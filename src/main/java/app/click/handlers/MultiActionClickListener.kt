@@ -11,7 +11,6 @@ import com.ralrobex.pic_toolslibrary.PicToolsMainActivity
 import com.ralrobex.scanlibrary.img.ImageSourceActivity
 import com.hbsll.linghuixiaoyuandi.R
 import androidx.core.content.ContextCompat
-import app.click.ClickDelegate
 import files.FileFragment
 import files.FileListDeniedCallback
 import files.FileListGrantedCallback
@@ -37,7 +36,7 @@ class MultiActionClickListener(
         when (kind) {
             0 -> (target as TuyaActivity).startCategoryActivity("食物")
             1 -> (target as AlertDialog).dismiss()
-            2 -> (target as ClickDelegate).onClick(view)
+            2 -> (target as View.OnClickListener).onClick(view)
             3 -> {
                 val activity = target as PicToolsMainActivity
                 val qrScanIntentBuilder = IntentIntegrator(activity)

@@ -2,7 +2,6 @@ package app.click.handlers
 
 import android.view.View
 import android.widget.Toast
-import app.click.ClickDelegate
 import cn.hzw.doodledemo.TuyaActivity
 import com.ralrobex.pic_toolslibrary.pdf.AddPasswordToPdfActivity
 import androidx.core.content.ContextCompat
@@ -17,7 +16,7 @@ class PasswordPdfClickRouter(
     override fun onClick(v: View) {
         when (type) {
             0 -> (target as TuyaActivity).startCategoryActivity("自然")
-            1 -> (target as ClickDelegate).onClick(v)
+            1 -> (target as View.OnClickListener).onClick(v)
             2 -> (target as OnClickListener).onClick(v)
             else -> {
                 val activity = target as AddPasswordToPdfActivity
