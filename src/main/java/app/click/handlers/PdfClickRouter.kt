@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import callbacks.PermissionDeniedCallback
 import callbacks.PermissionGrantedCallback
-import callbacks.PermissionRationaleCallback
+import callbacks.PermissionResultCallback
 import cn.hzw.doodledemo.TuyaActivity
 import com.base.toolslibrary.activity.draw.DrawActivity
 import com.ralrobex.pic_toolslibrary.PCCompressActivity
@@ -64,7 +64,7 @@ class PdfClickRouter(
                     request.onExplainRequestReason(PermissionGrantedCallback(activity))
                     request.onForwardToSettings(PermissionDeniedCallback(activity))
                     // request() is called only after the callbacks and showRationale are assigned.
-                    request.request(PermissionRationaleCallback(activity))
+                    request.request(PermissionResultCallback(activity))
                 }
             }
             else -> {
